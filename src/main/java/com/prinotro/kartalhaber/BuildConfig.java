@@ -1,0 +1,5 @@
+package com.prinotro.kartalhaber;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
