@@ -1,0 +1,63 @@
+package com.prinotro.kartalhaber;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app as its host would: each test gets fresh singletons, and waits let the screens'
+ * worker threads finish and their posts run on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	@Before
+	public void freshSingletons() throws Exception {
+		for (Class<?> c : new Class<?>[] { com.prinotro.kartalhaber.handler.appConfigXml.class,
+				com.prinotro.kartalhaber.handler.URLhandler.class,
+				com.prinotro.kartalhaber.handler.DatabaseHandler.class }) {
+			java.lang.reflect.Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+	}
+
+	/** Idles the main looper until the condition holds, for at most 20 seconds. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(50);
+		}
+	}
+
+	/** Starts an activity as Android does and brings it to the foreground. */
+	public static <T extends Activity> T start(Class<T> type, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(type, intent);
+		return c.setup().get();
+	}
+
+	/** The activity that the given one started last, started in turn. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(from).peekNextStartedActivity()) != null);
+		shadowOf(from).getNextStartedActivity();
+		org.junit.Assert.assertEquals(type.getName(), next[0].getComponent().getClassName());
+		return start(type, next[0]);
+	}
+}
