@@ -50,9 +50,7 @@ public class NewsServer {
 
 	public NewsServer(Path p_data) throws IOException {
 		data = p_data;
-		try (var r = Files.newBufferedReader(data.resolve("settings.properties"), StandardCharsets.UTF_8)) {
-			settings.load(r);
-		}
+		loadSettings();
 		news.addAll(rows("news.txt"));
 		for (String[] c : rows("comments.txt")) {
 			comments.add(new String[] { c[0], Integer.toString(nextCommentId++), c[1], c[2], c[3], c[4], c[5], c[6] });
@@ -76,6 +74,15 @@ public class NewsServer {
 		legends.addAll(rows("legends.txt"));
 		for (String[] m : rows("match.txt"))
 			matchParts.put(m[0] + "|" + m[1], m[2]);
+	}
+
+	/** settings.properties, then a run's own settings.run.properties over it when that is there. */
+	synchronized void loadSettings() throws IOException {
+		for (String name : new String[] { "settings.properties", "settings.run.properties" })
+			if (Files.exists(data.resolve(name)))
+				try (var r = Files.newBufferedReader(data.resolve(name), StandardCharsets.UTF_8)) {
+					settings.load(r);
+				}
 	}
 
 	List<String[]> rows(String p_file) throws IOException {
@@ -111,8 +118,9 @@ public class NewsServer {
 			String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
 			String path = ex.getRequestURI().getPath();
 			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+			loadSettings();
 			if (host.equals("www.connectivity-check.example")) {
-				send(ex, 200, "text/plain", "ok");
+				send(ex, Integer.parseInt(settings.getProperty("connectivity")), "text/plain", "ok");
 			} else if (host.equals("nitv.digiturk.com.tr")) {
 				send(ex, 200, "application/json", "{\"curr_week\": " + settings.getProperty("curr_week") + "}");
 			} else if (host.equals("www.news-portal.example")) {

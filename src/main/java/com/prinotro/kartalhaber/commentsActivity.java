@@ -196,7 +196,7 @@ public class commentsActivity extends baseActivity
         Runnable onPreExecute = new Runnable() {
             public void run() {
                 totalPage = Math.ceil(Double.parseDouble(selectedItem.GetCommentNumber())/10);
-                if(currentPage>=totalPage)
+                if(currentPage+1>=totalPage)
                       fButton.setVisibility(View.GONE);
                        
                 pDialog = new ProgressDialog(_ctx);

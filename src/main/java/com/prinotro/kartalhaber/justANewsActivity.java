@@ -10,6 +10,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ public class justANewsActivity extends baseActivity {
 	private String newsImageURL;
 	private float textSize;
 	private ImageView plus, minus;
+	private Button comments;
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -116,6 +118,7 @@ public class justANewsActivity extends baseActivity {
 		newsContent = (TextView) findViewById(R.id.textNewsContent);
 		plus = (ImageView) findViewById(R.id.size_plus);
 		minus = (ImageView) findViewById(R.id.size_minus);
+		comments = (Button) findViewById(R.id.comments_button);
 
 		// getTextSize piksel döndürür; boyut sp olarak tutuluyor.
     	textSize = newsContent.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
@@ -158,6 +161,7 @@ public class justANewsActivity extends baseActivity {
 
 		plus.setOnClickListener(newsClickListener);
 		minus.setOnClickListener(newsClickListener);
+		comments.setOnClickListener(newsClickListener);
 		top_mainPage.setOnClickListener(newsClickListener);
 		top_refreshImage.setOnClickListener(newsClickListener);
 		top_fixturePage.setOnClickListener(newsClickListener);
@@ -182,6 +186,10 @@ public class justANewsActivity extends baseActivity {
 			} else if (v == top_pointchart) {
 				Intent i = new Intent(_ctx, pointChartActivity.class);
 				startActivity(i);
+			}
+			else if (v == comments) {
+				commentsActivity.selectedItem = currentItem;
+				startActivity(new Intent(_ctx, commentsActivity.class));
 			}
 			else if (v == plus) {
 				// Steps of 0.5 sp; the unit must match the sp value derived in initViews.

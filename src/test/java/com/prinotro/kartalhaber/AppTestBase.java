@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,18 @@ public abstract class AppTestBase {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+	}
+
+	static final java.nio.file.Path RUN_SETTINGS = java.nio.file.Paths.get("stubs/server/data/settings.run.properties");
+
+	/** Sets the stand-in server's settings for this test, as key=value lines. */
+	public static void serverSettings(String... lines) throws java.io.IOException {
+		java.nio.file.Files.write(RUN_SETTINGS, java.util.Arrays.asList(lines), java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	@After
+	public void defaultServerSettings() throws java.io.IOException {
+		java.nio.file.Files.deleteIfExists(RUN_SETTINGS);
 	}
 
 	/** Idles the main looper until the condition holds, for at most 20 seconds. */

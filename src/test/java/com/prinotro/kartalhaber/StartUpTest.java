@@ -1,22 +1,87 @@
 package com.prinotro.kartalhaber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.prinotro.kartalhaber.handler.appConfigXml;
+import com.prinotro.kartalhaber.service.checkNewsService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class StartUpTest extends AppTestBase {
 
 	@Test
-	public void startUpReachesTheHomeScreenWithTheServersDayMessage() throws Exception {
+	public void startUpReachesTheHomeScreenWithTheServersData() throws Exception {
+		serverSettings("curr_week=7", "ads=1");
 		mainActivity splash = start(mainActivity.class, null);
 		firstMenu home = follow(splash, firstMenu.class);
 		assertEquals("Kartal gol gol gol! Bugün maç var.",
 				((TextView) home.findViewById(R.id.main_screen_message)).getText().toString());
-		assertEquals(5, appConfigXml.getInstance(RuntimeEnvironment.getApplication()).GetCurrentWeek());
+		appConfigXml config = appConfigXml.getInstance(RuntimeEnvironment.getApplication());
+		assertEquals(7, config.GetCurrentWeek());
+		assertEquals(1, config.GetAdsType());
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(checkNewsService.class.getName(), service.getComponent().getClassName());
+	}
+
+	static AlertDialog alertOf(mainActivity splash) throws Exception {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static void clickOk(AlertDialog d) throws Exception {
+		d.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		waitFor(() -> true);
+	}
+
+	static String messageOf(AlertDialog d) {
+		return shadowOf(d).getMessage().toString();
+	}
+
+	@Test
+	public void anInactiveAppShowsTheServersMessageAndOkClosesIt() throws Exception {
+		serverSettings("status=0", "msg=Uygulama kapalı.");
+		mainActivity splash = start(mainActivity.class, null);
+		AlertDialog alert = alertOf(splash);
+		assertEquals("Uygulama kapalı.", messageOf(alert));
+		clickOk(alert);
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void aNewerVersionShowsTheUpdateAlertAndOkOpensTheMarket() throws Exception {
+		serverSettings("updated=1", "version_code=2");
+		mainActivity splash = start(mainActivity.class, null);
+		AlertDialog alert = alertOf(splash);
+		assertEquals(splash.getString(R.string.appservercontrol_alert_update_message), messageOf(alert));
+		clickOk(alert);
+		Intent market = shadowOf(splash).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals("market://details?id=com.prinotro.kartalhaber", market.getDataString());
+	}
+
+	@Test
+	public void aServerMessageShowsAndOkGoesOnToTheHomeScreen() throws Exception {
+		serverSettings("msg_code=1", "msg=Forma satışta.");
+		mainActivity splash = start(mainActivity.class, null);
+		AlertDialog alert = alertOf(splash);
+		assertEquals("Forma satışta.", messageOf(alert));
+		clickOk(alert);
+		follow(splash, firstMenu.class);
+	}
+
+	@Test
+	public void withoutAConnectionTheNetworkAlertShows() throws Exception {
+		serverSettings("connectivity=503");
+		mainActivity splash = start(mainActivity.class, null);
+		assertEquals(splash.getString(R.string.network_control_dialog_message), messageOf(alertOf(splash)));
 	}
 }

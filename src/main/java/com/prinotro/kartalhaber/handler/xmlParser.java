@@ -74,7 +74,8 @@ public class xmlParser
                 myItem.SetPubDate((itemElm.getElementsByTagName("pubDate").item(0)).getTextContent());
                 myItem.SetImg((itemElm.getElementsByTagName("image").item(0)).getTextContent());
                 myItem.SetThImg((itemElm.getElementsByTagName("imageThum").item(0)).getTextContent());
-                // An item is added only after all eight fields are set, so no half-filled item
+                setCommentFields(myItem, itemElm);
+                // An item is added only after all twelve fields are set, so no half-filled item
                 // reaches the list.
                 list.add(myItem);
 
@@ -113,12 +114,25 @@ public class xmlParser
             myItem.SetPubDate((itemElm.getElementsByTagName("pubDate").item(0)).getTextContent());
             myItem.SetImg((itemElm.getElementsByTagName("image").item(0)).getTextContent());
             myItem.SetThImg((itemElm.getElementsByTagName("imageThum").item(0)).getTextContent());
+            setCommentFields(myItem, itemElm);
         }
         catch (Exception e)
         {
             Log.e("kartalhaber-handler-xmlParser.setJustANewsXML", e.toString());
         }
         return myItem;
+    }
+
+    /**
+     * The comment count and the fields a comment post sends; like the others, a missing child
+     * throws.
+     */
+    private void setCommentFields(Item myItem, Element itemElm)
+    {
+        myItem.SetCommentNumber((itemElm.getElementsByTagName("commentNumber").item(0)).getTextContent());
+        myItem.SetPostLink((itemElm.getElementsByTagName("postLink").item(0)).getTextContent());
+        myItem.SetScret((itemElm.getElementsByTagName("scret").item(0)).getTextContent());
+        myItem.SetKat((itemElm.getElementsByTagName("kat").item(0)).getTextContent());
     }
 
     public ArrayList<String> setIDListXML(String p_url)
