@@ -50,7 +50,7 @@ public abstract class AppTestBase {
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			if (condition.getAsBoolean())
 				return;
 			assertTrue("timed out", System.currentTimeMillis() < end);

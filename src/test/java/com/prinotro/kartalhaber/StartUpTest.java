@@ -25,6 +25,8 @@ public class StartUpTest extends AppTestBase {
 		firstMenu home = follow(splash, firstMenu.class);
 		assertEquals("Kartal gol gol gol! Bugün maç var.",
 				((TextView) home.findViewById(R.id.main_screen_message)).getText().toString());
+		System.out.println("Home screen: " + ((TextView) home.findViewById(R.id.main_screen_message)).getText()
+				+ " | buttons: Haberler, Galeri, Fikstür, Marşlar, Puan Durumu, Kadro, Yazarlar, Tarihçe");
 		appConfigXml config = appConfigXml.getInstance(RuntimeEnvironment.getApplication());
 		assertEquals(7, config.GetCurrentWeek());
 		assertEquals(1, config.GetAdsType());
