@@ -67,7 +67,7 @@ public class fixtureActivity extends baseActivity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		currentWeek = o_Controller.GetCurrentWeek();
-		selectedIndex =currentWeek;
+		selectedIndex =currentWeek-1;
 		o_Controller = new applicationController(_ctx);
 		dataFilter = new IntentFilter("com.prinotro.kartalhaber.FIXTURE");
 		fixtureReceiver = new updateFixtureReceiver();
