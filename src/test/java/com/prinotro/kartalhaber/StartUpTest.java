@@ -25,8 +25,11 @@ public class StartUpTest extends AppTestBase {
 		firstMenu home = follow(splash, firstMenu.class);
 		assertEquals("Kartal gol gol gol! Bugün maç var.",
 				((TextView) home.findViewById(R.id.main_screen_message)).getText().toString());
-		System.out.println("Home screen: " + ((TextView) home.findViewById(R.id.main_screen_message)).getText()
-				+ " | buttons: Haberler, Galeri, Fikstür, Marşlar, Puan Durumu, Kadro, Yazarlar, Tarihçe");
+		StringBuilder shown = new StringBuilder("Home screen: " + ((TextView) home.findViewById(R.id.main_screen_message)).getText() + " | buttons:");
+		for (int id : new int[] { R.id.main_news_button, R.id.main_gallery_button, R.id.main_fixture_button, R.id.main_sound_button,
+				R.id.main_points_button, R.id.main_kadro_button, R.id.main_writers_button, R.id.main_info_button })
+			shown.append(' ').append(((TextView) ((android.view.ViewGroup) home.findViewById(id).getParent()).getChildAt(1)).getText());
+		System.out.println(shown);
 		appConfigXml config = appConfigXml.getInstance(RuntimeEnvironment.getApplication());
 		assertEquals(7, config.GetCurrentWeek());
 		assertEquals(1, config.GetAdsType());

@@ -88,4 +88,12 @@ public class WritersTableFixtureTest extends AppTestBase {
 		fixture.findViewById(R.id.fx_imageLeft_arrow).performClick();
 		waitFor(() -> text(fixture, R.id.fx_this_week).equals("4. Hafta"));
 	}
+
+	@Test
+	public void logosFallBackToTheUnknownPictureForAnUnknownName() {
+		assertEquals(R.drawable.galatasaray, new com.prinotro.kartalhaber.model.Competition().GetTeamLogo("Galatasaray"));
+		assertEquals(R.drawable.bilinmeyen, new com.prinotro.kartalhaber.model.Competition().GetTeamLogo("Yok Spor"));
+		assertEquals(R.drawable.stats_besiktas, new com.prinotro.kartalhaber.model.teamStats().GetTeamLogo("Beşiktaş"));
+		assertEquals(R.drawable.bilinmeyen, new com.prinotro.kartalhaber.model.teamStats().GetTeamLogo("Yok Spor"));
+	}
 }

@@ -1,0 +1,90 @@
+package com.prinotro.kartalhaber;
+
+import static com.prinotro.kartalhaber.NewsTest.text;
+import static com.prinotro.kartalhaber.WritersTableFixtureTest.drawableOf;
+import static com.prinotro.kartalhaber.WritersTableFixtureTest.loaded;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class GallerySquadHistoryTest extends AppTestBase {
+
+	<T extends android.app.Activity> T fromHome(int button, Class<T> type) throws Exception {
+		firstMenu home = start(firstMenu.class, null);
+		home.findViewById(button).performClick();
+		return follow(home, type);
+	}
+
+	@Test
+	public void theGalleryShowsTheChosenPicture() throws Exception {
+		galleryActiviy gallery = fromHome(R.id.main_gallery_button, galleryActiviy.class);
+		Gallery strip = (Gallery) gallery.findViewById(R.id.bjk_gallery);
+		waitFor(() -> strip.getAdapter() != null);
+		assertEquals(27, strip.getAdapter().getCount());
+		strip.performItemClick(null, 5, 5);
+		android.widget.ImageView picture = (android.widget.ImageView) gallery.findViewById(R.id.galleri_img);
+		waitFor(() -> picture.getDrawable() != null);
+	}
+
+	@Test
+	public void theSquadOpensAPlayerAndHisPicture() throws Exception {
+		staffActivity staff = fromHome(R.id.main_kadro_button, staffActivity.class);
+		ListView lv = loaded(staff, R.id.staff_main_list);
+		assertEquals(5, lv.getAdapter().getCount());
+		View row = lv.getAdapter().getView(1, null, lv);
+		assertEquals("Defans İki", text(row, R.id.staff_player_name));
+		assertEquals("4", text(row, R.id.staff_number));
+		lv.performItemClick(row, 1, 1);
+		footballerActivity player = follow(staff, footballerActivity.class);
+		waitFor(() -> text(player, R.id.card_country).equals("Türkiye"));
+		assertEquals("Defans", text(player, R.id.card_pos));
+		assertEquals("02.02.1997", text(player, R.id.card_b_date));
+		assertEquals("Ankara", text(player, R.id.card_b_place));
+		assertEquals("1.85", text(player, R.id.card_height));
+		assertEquals("3", text(player, R.id.card_match));
+		Gallery pictures = (Gallery) player.findViewById(R.id.footballer_gallery);
+		assertEquals(4, pictures.getAdapter().getCount());
+		pictures.performItemClick(null, 2, 2);
+		Dialog d = ShadowDialog.getLatestDialog();
+		android.widget.ImageView big = (android.widget.ImageView) d.findViewById(R.id.fot_picture);
+		waitFor(() -> big.getDrawable() != null);
+	}
+
+	@Test
+	public void historyTopicsFollowTheirSelectorValues() throws Exception {
+		historyActivity history = fromHome(R.id.main_info_button, historyActivity.class);
+		history.findViewById(R.id.history_karakartallar).performClick();
+		historicalContentActivity topic = follow(history, historicalContentActivity.class);
+		assertEquals("Kara Kartallar", text(topic, R.id.his_title));
+		assertEquals(R.drawable.karakartallar_efsanesi, drawableOf(topic.findViewById(R.id.his_picture)));
+		history.findViewById(R.id.history_ilkrenk).performClick();
+		topic = follow(history, historicalContentActivity.class);
+		assertEquals("İlk Renkler", text(topic, R.id.his_title));
+		assertFalse(text(topic, R.id.his_content).isEmpty());
+	}
+
+	@Test
+	public void legendsOpenTheirDialog() throws Exception {
+		historyActivity history = fromHome(R.id.main_info_button, historyActivity.class);
+		history.findViewById(R.id.history_unutulmazlar).performClick();
+		historyFootballerActivity legends = follow(history, historyFootballerActivity.class);
+		GridView grid = (GridView) legends.findViewById(R.id.Gv_Content);
+		waitFor(() -> grid.getAdapter() != null);
+		assertEquals(6, grid.getAdapter().getCount());
+		assertEquals("Efsane Kaleci", text(grid.getAdapter().getView(1, null, grid), R.id.grid_fot_name));
+		grid.performItemClick(null, 1, 1);
+		Dialog d = ShadowDialog.getLatestDialog();
+		waitFor(() -> text(d.findViewById(android.R.id.content), R.id.his_fot_name).equals("Efsane Kaleci"));
+		assertFalse(text(d.findViewById(android.R.id.content), R.id.his_fot_content).isEmpty());
+		d.findViewById(R.id.Btn_Close).performClick();
+		assertFalse(d.isShowing());
+	}
+}
