@@ -64,6 +64,13 @@ public abstract class AppTestBase {
 		return c.setup().get();
 	}
 
+	/** Opens a screen from the home screen's button, as a user does. */
+	public static <T extends Activity> T fromHome(int button, Class<T> type) throws Exception {
+		firstMenu home = start(firstMenu.class, null);
+		home.findViewById(button).performClick();
+		return follow(home, type);
+	}
+
 	/** The activity that the given one started last, started in turn. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {

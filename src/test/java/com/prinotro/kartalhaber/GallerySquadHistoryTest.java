@@ -17,12 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class GallerySquadHistoryTest extends AppTestBase {
 
-	<T extends android.app.Activity> T fromHome(int button, Class<T> type) throws Exception {
-		firstMenu home = start(firstMenu.class, null);
-		home.findViewById(button).performClick();
-		return follow(home, type);
-	}
-
 	@Test
 	public void theGalleryShowsTheChosenPicture() throws Exception {
 		galleryActiviy gallery = fromHome(R.id.main_gallery_button, galleryActiviy.class);

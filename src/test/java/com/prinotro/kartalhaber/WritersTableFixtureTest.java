@@ -19,12 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class WritersTableFixtureTest extends AppTestBase {
 
-	<T extends android.app.Activity> T fromHome(int button, Class<T> type) throws Exception {
-		firstMenu home = start(firstMenu.class, null);
-		home.findViewById(button).performClick();
-		return follow(home, type);
-	}
-
 	static ListView loaded(android.app.Activity a, int id) throws Exception {
 		ListView lv = (ListView) a.findViewById(id);
 		waitFor(() -> lv.getAdapter() != null);
