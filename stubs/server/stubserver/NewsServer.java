@@ -127,7 +127,7 @@ public class NewsServer {
 				send(ex, 200, "text/html", vote(path, ex.getRemoteAddress().getAddress().getHostAddress()));
 			} else if (path.equals("/comments/post") && ex.getRequestMethod().equals("POST")) {
 				String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-				send(ex, 200, "text/html; charset=utf-8", postComment(query(body)));
+				send(ex, 200, "text/html", postComment(query(body)));
 			} else if (path.endsWith(".png") || path.endsWith(".jpg")) {
 				sendBytes(ex, "image/png", png(path));
 			} else if (path.endsWith(".mp3")) {
@@ -137,8 +137,8 @@ public class NewsServer {
 				if (body == null)
 					send(ex, 404, "text/plain", "not found");
 				else
-					send(ex, 200, path.endsWith(".json") ? "application/json; charset=utf-8"
-							: path.endsWith(".html") ? "text/html; charset=utf-8" : "text/xml; charset=utf-8", body);
+					send(ex, 200, path.endsWith(".json") ? "application/json"
+							: path.endsWith(".html") ? "text/html" : "text/xml", body);
 			}
 		} catch (Exception e) {
 			send(ex, 500, "text/plain", e.toString());
@@ -577,7 +577,7 @@ public class NewsServer {
 	}
 
 	static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-		ex.getResponseHeaders().set("Content-Type", type.contains("charset") ? type : type + "; charset=utf-8");
+		ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		ex.sendResponseHeaders(code, bytes.length);
 		try (OutputStream os = ex.getResponseBody()) {

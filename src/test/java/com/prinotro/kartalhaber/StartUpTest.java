@@ -37,7 +37,7 @@ public class StartUpTest extends AppTestBase {
 		assertEquals(checkNewsService.class.getName(), service.getComponent().getClassName());
 	}
 
-	static AlertDialog alertOf(mainActivity splash) throws Exception {
+	static AlertDialog alertOf() throws Exception {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -55,7 +55,7 @@ public class StartUpTest extends AppTestBase {
 	public void anInactiveAppShowsTheServersMessageAndOkClosesIt() throws Exception {
 		serverSettings("status=0", "msg=Uygulama kapalı.");
 		mainActivity splash = start(mainActivity.class, null);
-		AlertDialog alert = alertOf(splash);
+		AlertDialog alert = alertOf();
 		assertEquals("Uygulama kapalı.", messageOf(alert));
 		clickOk(alert);
 		assertTrue(splash.isFinishing());
@@ -65,7 +65,7 @@ public class StartUpTest extends AppTestBase {
 	public void aNewerVersionShowsTheUpdateAlertAndOkOpensTheMarket() throws Exception {
 		serverSettings("updated=1", "version_code=2");
 		mainActivity splash = start(mainActivity.class, null);
-		AlertDialog alert = alertOf(splash);
+		AlertDialog alert = alertOf();
 		assertEquals(splash.getString(R.string.appservercontrol_alert_update_message), messageOf(alert));
 		clickOk(alert);
 		Intent market = shadowOf(splash).getNextStartedActivity();
@@ -77,7 +77,7 @@ public class StartUpTest extends AppTestBase {
 	public void aServerMessageShowsAndOkGoesOnToTheHomeScreen() throws Exception {
 		serverSettings("msg_code=1", "msg=Forma satışta.");
 		mainActivity splash = start(mainActivity.class, null);
-		AlertDialog alert = alertOf(splash);
+		AlertDialog alert = alertOf();
 		assertEquals("Forma satışta.", messageOf(alert));
 		clickOk(alert);
 		follow(splash, firstMenu.class);
@@ -87,6 +87,6 @@ public class StartUpTest extends AppTestBase {
 	public void withoutAConnectionTheNetworkAlertShows() throws Exception {
 		serverSettings("connectivity=503");
 		mainActivity splash = start(mainActivity.class, null);
-		assertEquals(splash.getString(R.string.network_control_dialog_message), messageOf(alertOf(splash)));
+		assertEquals(splash.getString(R.string.network_control_dialog_message), messageOf(alertOf()));
 	}
 }

@@ -2,8 +2,6 @@ package com.prinotro.kartalhaber;
 
 import static com.prinotro.kartalhaber.NewsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
@@ -76,7 +74,6 @@ public class WritersTableFixtureTest extends AppTestBase {
 		ViewPager pager = (ViewPager) fixture.findViewById(R.id.fixtureViewpager);
 		waitFor(() -> text(fixture, R.id.fx_this_week).equals("5. Hafta"));
 		assertEquals(4, pager.getCurrentItem());
-		ListView week = (ListView) pager.getChildAt(0).getRootView().findViewById(R.id.fixtureList);
 		waitFor(() -> fixtureActivity.list != null && fixtureActivity.list.size() == 9);
 		assertEquals("Ç.Rizespor", fixtureActivity.list.get(0).GetHomeTeamName());
 		fixture.findViewById(R.id.fx_imageLeft_arrow).performClick();
