@@ -76,8 +76,20 @@ public class WritersTableFixtureTest extends AppTestBase {
 		assertEquals(4, pager.getCurrentItem());
 		waitFor(() -> fixtureActivity.list != null && fixtureActivity.list.size() == 9);
 		assertEquals("Ç.Rizespor", fixtureActivity.list.get(0).GetHomeTeamName());
+		for (int week = 4; week >= 1; week--) {
+			fixture.findViewById(R.id.fx_imageLeft_arrow).performClick();
+			String shown = week + ". Hafta";
+			waitFor(() -> text(fixture, R.id.fx_this_week).equals(shown));
+		}
 		fixture.findViewById(R.id.fx_imageLeft_arrow).performClick();
-		waitFor(() -> text(fixture, R.id.fx_this_week).equals("4. Hafta"));
+		fixture.findViewById(R.id.fx_imageRight_arrow).performClick();
+		waitFor(() -> text(fixture, R.id.fx_this_week).equals("2. Hafta"));
+		appConfigXml.getInstance(RuntimeEnvironment.getApplication()).SetCurrentWeek(34);
+		fixtureActivity last = start(fixtureActivity.class, null);
+		waitFor(() -> text(last, R.id.fx_this_week).equals("34. Hafta"));
+		last.findViewById(R.id.fx_imageRight_arrow).performClick();
+		last.findViewById(R.id.fx_imageLeft_arrow).performClick();
+		waitFor(() -> text(last, R.id.fx_this_week).equals("33. Hafta"));
 	}
 
 	@Test
