@@ -13,19 +13,26 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+@Config(shadows = DeviceWallpaper.class)
 public class GallerySquadHistoryTest extends AppTestBase {
 
 	@Test
-	public void theGalleryShowsTheChosenPicture() throws Exception {
+	public void theGalleryShowsTheChosenPictureAndSetsItAsWallpaper() throws Exception {
 		galleryActiviy gallery = fromHome(R.id.main_gallery_button, galleryActiviy.class);
 		Gallery strip = (Gallery) gallery.findViewById(R.id.bjk_gallery);
 		waitFor(() -> strip.getAdapter() != null);
-		assertEquals(27, strip.getAdapter().getCount());
-		strip.performItemClick(null, 5, 5);
+		assertEquals(28, strip.getAdapter().getCount());
+		gallery.findViewById(R.id.set_wallpaper_g).performClick();
+		assertEquals("Bir sorun oluştu. Tekrar deneyiniz.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		strip.performItemClick(null, 27, 27);
 		android.widget.ImageView picture = (android.widget.ImageView) gallery.findViewById(R.id.galleri_img);
 		waitFor(() -> picture.getDrawable() != null);
+		gallery.findViewById(R.id.set_wallpaper_g).performClick();
+		assertEquals("Başarıyla Ayarlandı", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		org.junit.Assert.assertNotNull(DeviceWallpaper.wallpaper);
 	}
 
 	@Test
@@ -50,6 +57,9 @@ public class GallerySquadHistoryTest extends AppTestBase {
 		Dialog d = ShadowDialog.getLatestDialog();
 		android.widget.ImageView big = (android.widget.ImageView) d.findViewById(R.id.fot_picture);
 		waitFor(() -> big.getDrawable() != null);
+		d.findViewById(R.id.set_wallpaper).performClick();
+		assertEquals("Başarıyla Ayarlandı", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(((android.graphics.drawable.BitmapDrawable) big.getDrawable()).getBitmap(), DeviceWallpaper.wallpaper);
 	}
 
 	@Test

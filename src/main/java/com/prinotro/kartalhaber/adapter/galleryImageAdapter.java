@@ -36,8 +36,7 @@ public class galleryImageAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		// One fewer than pics.length, so the last name in the array is never shown.
-		return pics.length-1;
+		return pics.length;
 	}
 
 	@Override
