@@ -43,6 +43,10 @@ public class GallerySquadHistoryTest extends AppTestBase {
 		View row = lv.getAdapter().getView(1, null, lv);
 		assertEquals("Defans İki", text(row, R.id.staff_player_name));
 		assertEquals("4", text(row, R.id.staff_number));
+		assertEquals("Defans", text(row, R.id.st_separator));
+		android.widget.ImageView face = (android.widget.ImageView) row.findViewById(R.id.staff_player_pic);
+		android.widget.ImageView flag = (android.widget.ImageView) row.findViewById(R.id.staff_player_flag);
+		waitFor(() -> face.getDrawable() != null && flag.getDrawable() != null);
 		lv.performItemClick(row, 1, 1);
 		footballerActivity player = follow(staff, footballerActivity.class);
 		waitFor(() -> text(player, R.id.card_country).equals("Türkiye"));
@@ -51,6 +55,8 @@ public class GallerySquadHistoryTest extends AppTestBase {
 		assertEquals("Ankara", text(player, R.id.card_b_place));
 		assertEquals("1.85", text(player, R.id.card_height));
 		assertEquals("3", text(player, R.id.card_match));
+		assertEquals("80", text(player, R.id.card_weight));
+		assertEquals("\tDefans İki kulübün defans oyuncusudur. Ankara doğumludur.", text(player, R.id.fot_bio));
 		Gallery pictures = (Gallery) player.findViewById(R.id.footballer_gallery);
 		assertEquals(4, pictures.getAdapter().getCount());
 		pictures.performItemClick(null, 2, 2);
