@@ -1,6 +1,7 @@
 package com.prinotro.kartalhaber;
 
 import static com.prinotro.kartalhaber.NewsTest.text;
+import static com.prinotro.kartalhaber.WritersTableFixtureTest.background;
 import static com.prinotro.kartalhaber.WritersTableFixtureTest.drawableOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,13 +51,19 @@ public class FixtureAndMatchTest extends AppTestBase {
 		updateFixtureService.durum = 1;
 	}
 
-	/** The fixture opened from the home screen on week 5, once that week's list is shown. */
-	static ListView week5(fixtureActivity[] fixture) throws Exception {
+	static final int[] TABS = { R.id.comp_detail_btn, R.id.comp_commontery_btn, R.id.comp_squad_btn, R.id.comp_stats_btn };
+
+	/** The fixture opened from the home screen on week 5. */
+	static fixtureActivity week5() throws Exception {
 		appConfigXml.getInstance(RuntimeEnvironment.getApplication()).SetCurrentWeek(5);
-		fixture[0] = fromHome(R.id.main_fixture_button, fixtureActivity.class);
+		return fromHome(R.id.main_fixture_button, fixtureActivity.class);
+	}
+
+	/** Week 5's list, once it is shown. */
+	static ListView shownWeek(fixtureActivity fixture) throws Exception {
 		java.lang.reflect.Field f = fixtureActivity.class.getDeclaredField("vpListView");
 		f.setAccessible(true);
-		ListView lv = ((ListView[]) f.get(fixture[0]))[4];
+		ListView lv = ((ListView[]) f.get(fixture))[4];
 		waitFor(() -> lv.getAdapter() != null);
 		return lv;
 	}
@@ -78,8 +85,8 @@ public class FixtureAndMatchTest extends AppTestBase {
 
 	@Test
 	public void fixtureRowsShowTheScoreOrTheStartTimeAndTheServiceRefreshesThem() throws Exception {
-		fixtureActivity[] fixture = new fixtureActivity[1];
-		ListView lv = week5(fixture);
+		fixtureActivity fixture = week5();
+		ListView lv = shownWeek(fixture);
 		View finished = row(lv, 0), live = row(lv, 4), later = row(lv, 5);
 		assertEquals("Ç.Rizespor", text(finished, R.id.fx_team_name1));
 		assertEquals("Bursaspor", text(finished, R.id.fx_team_name2));
@@ -88,7 +95,7 @@ public class FixtureAndMatchTest extends AppTestBase {
 		assertEquals("1", text(finished, R.id.fx_ht_score));
 		assertEquals("2", text(finished, R.id.fx_vt_score));
 		assertEquals(View.GONE, finished.findViewById(R.id.fx_dakika).getVisibility());
-		assertEquals(R.drawable.fikstur_center2, shadowOf(finished.findViewById(R.id.fixture_row_layout2).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.fikstur_center2, background(finished.findViewById(R.id.fixture_row_layout2)));
 		assertEquals(View.VISIBLE, finished.findViewById(R.id.fx_separator).getVisibility());
 		assertEquals(View.GONE, row(lv, 1).findViewById(R.id.fx_separator).getVisibility());
 		assertEquals(View.VISIBLE, row(lv, 3).findViewById(R.id.fx_separator).getVisibility());
@@ -97,9 +104,9 @@ public class FixtureAndMatchTest extends AppTestBase {
 		assertEquals("-", text(live, R.id.fx_start_time));
 		assertEquals(View.GONE, later.findViewById(R.id.fx_ht_score).getVisibility());
 		assertEquals("21:45", text(later, R.id.fx_start_time));
-		assertEquals(R.drawable.fikstur_center, shadowOf(later.findViewById(R.id.fixture_row_layout2).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.fikstur_center, background(later.findViewById(R.id.fixture_row_layout2)));
 
-		assertEquals(updateFixtureService.class.getName(), shadowOf(fixture[0]).getNextStartedService().getComponent().getClassName());
+		assertEquals(updateFixtureService.class.getName(), shadowOf(fixture).getNextStartedService().getComponent().getClassName());
 		serverSettings("live_minute=40");
 		Object shown = lv.getAdapter();
 		ServiceController<updateFixtureService> service = runService();
@@ -110,9 +117,9 @@ public class FixtureAndMatchTest extends AppTestBase {
 
 	@Test
 	public void aLiveMatchOpensWithItsScoreMinuteEventsCommentarySquadsAndStats() throws Exception {
-		fixtureActivity[] fixture = new fixtureActivity[1];
-		ListView lv = week5(fixture);
-		competitionInfoActivity match = openMatch(fixture[0], lv, 4);
+		fixtureActivity fixture = week5();
+		ListView lv = shownWeek(fixture);
+		competitionInfoActivity match = openMatch(fixture, lv, 4);
 		assertEquals("Eskişehirspor", text(match, R.id.comp_team_name1));
 		assertEquals("Beşiktaş", text(match, R.id.comp_team_name2));
 		assertEquals(R.drawable.eskisehirspor, drawableOf(match.findViewById(R.id.comp_team_logo1)));
@@ -122,7 +129,7 @@ public class FixtureAndMatchTest extends AppTestBase {
 		assertEquals("30'", text(match, R.id.comp_dakika));
 		assertEquals("Eskişehir Atatürk Stadyumu", text(match, R.id.match_detail_stadium));
 		assertEquals("Hakem Adı", text(match, R.id.match_detail_referee));
-		for (int tab : new int[] { R.id.comp_detail_btn, R.id.comp_commontery_btn, R.id.comp_squad_btn, R.id.comp_stats_btn })
+		for (int tab : TABS)
 			assertTrue(match.findViewById(tab).isEnabled());
 
 		ListView events = (ListView) match.findViewById(R.id.comp_detail_list_view);
@@ -180,24 +187,24 @@ public class FixtureAndMatchTest extends AppTestBase {
 
 	@Test
 	public void aMatchNotYetPlayedShowsItsStartWithThePlaceholderAndNoTabs() throws Exception {
-		fixtureActivity[] fixture = new fixtureActivity[1];
-		ListView lv = week5(fixture);
+		fixtureActivity fixture = week5();
+		ListView lv = shownWeek(fixture);
 		Competition c = fixtureActivity.list.get(5);
-		competitionInfoActivity match = openMatch(fixture[0], lv, 5);
+		competitionInfoActivity match = openMatch(fixture, lv, 5);
 		assertEquals("21:45", text(match, R.id.comp_start_time));
 		assertEquals(c.GetDate2(), text(match, R.id.comp_start_date));
 		assertEquals(View.VISIBLE, match.findViewById(R.id.m_detail_null_screen).getVisibility());
 		assertEquals(View.GONE, match.findViewById(R.id.m_detail_main_screen).getVisibility());
 		assertEquals(View.GONE, match.findViewById(R.id.comp_ht_score).getVisibility());
-		for (int tab : new int[] { R.id.comp_detail_btn, R.id.comp_commontery_btn, R.id.comp_squad_btn, R.id.comp_stats_btn })
+		for (int tab : TABS)
 			assertFalse(match.findViewById(tab).isEnabled());
 	}
 
 	@Test
 	public void theServiceRefreshesAnOpenMatchAndKeepsTheChosenTab() throws Exception {
-		fixtureActivity[] fixture = new fixtureActivity[1];
-		ListView lv = week5(fixture);
-		competitionInfoActivity match = openMatch(fixture[0], lv, 4);
+		fixtureActivity fixture = week5();
+		ListView lv = shownWeek(fixture);
+		competitionInfoActivity match = openMatch(fixture, lv, 4);
 		assertEquals(2, updateFixtureService.durum);
 		match.findViewById(R.id.comp_commontery_btn).performClick();
 		serverSettings("live_minute=40");
@@ -247,7 +254,7 @@ public class FixtureAndMatchTest extends AppTestBase {
 			View v = adapter.getView(i, null, parent);
 			assertEquals("row " + i, shown[i], v.findViewById(R.id.fx_dakika).getVisibility() == View.VISIBLE ? text(v, R.id.fx_dakika) : "");
 		}
-		assertEquals(R.drawable.fikstur_center3, shadowOf(adapter.getView(4, null, parent).findViewById(R.id.fixture_row_layout2).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.fikstur_center3, background(adapter.getView(4, null, parent).findViewById(R.id.fixture_row_layout2)));
 	}
 
 	static matchInfo info(String status, String stadium, String ht, int minutesAgo) {
@@ -267,9 +274,9 @@ public class FixtureAndMatchTest extends AppTestBase {
 
 	@Test
 	public void theMatchHeaderFollowsTheStatus() throws Exception {
-		fixtureActivity[] fixture = new fixtureActivity[1];
-		ListView lv = week5(fixture);
-		competitionInfoActivity match = openMatch(fixture[0], lv, 4);
+		fixtureActivity fixture = week5();
+		ListView lv = shownWeek(fixture);
+		competitionInfoActivity match = openMatch(fixture, lv, 4);
 		Object[][] cases = {
 				// status, stadium, half-time score, minutes since kick-off: minute, home score, background
 				{ "2", "Stat", "null", 47, "45+'", "2", R.drawable.fikstur_center3 },
@@ -283,7 +290,7 @@ public class FixtureAndMatchTest extends AppTestBase {
 			String minute = match.findViewById(R.id.comp_dakika).getVisibility() == View.VISIBLE ? text(match, R.id.comp_dakika) : null;
 			assertEquals("status " + c[0], c[4], minute);
 			assertEquals("status " + c[0], c[5], text(match, R.id.comp_ht_score));
-			assertEquals(c[6], shadowOf(match.findViewById(R.id.competition_row_layout2).getBackground()).getCreatedFromResId());
+			assertEquals(c[6], background(match.findViewById(R.id.competition_row_layout2)));
 			assertEquals("Stat", text(match, R.id.match_detail_stadium));
 		}
 		competitionInfoActivity.mi = info("null", "Stat", "null", 0);

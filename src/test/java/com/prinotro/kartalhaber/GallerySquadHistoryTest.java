@@ -5,16 +5,20 @@ import static com.prinotro.kartalhaber.WritersTableFixtureTest.drawableOf;
 import static com.prinotro.kartalhaber.WritersTableFixtureTest.loaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = DeviceWallpaper.class)
 public class GallerySquadHistoryTest extends AppTestBase {
@@ -26,13 +30,13 @@ public class GallerySquadHistoryTest extends AppTestBase {
 		waitFor(() -> strip.getAdapter() != null);
 		assertEquals(28, strip.getAdapter().getCount());
 		gallery.findViewById(R.id.set_wallpaper_g).performClick();
-		assertEquals("Bir sorun oluştu. Tekrar deneyiniz.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("Bir sorun oluştu. Tekrar deneyiniz.", ShadowToast.getTextOfLatestToast());
 		strip.performItemClick(null, 27, 27);
-		android.widget.ImageView picture = (android.widget.ImageView) gallery.findViewById(R.id.galleri_img);
+		ImageView picture = (ImageView) gallery.findViewById(R.id.galleri_img);
 		waitFor(() -> picture.getDrawable() != null);
 		gallery.findViewById(R.id.set_wallpaper_g).performClick();
-		assertEquals("Başarıyla Ayarlandı", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		org.junit.Assert.assertNotNull(DeviceWallpaper.wallpaper);
+		assertEquals("Başarıyla Ayarlandı", ShadowToast.getTextOfLatestToast());
+		assertNotNull(DeviceWallpaper.wallpaper);
 	}
 
 	@Test
@@ -44,8 +48,8 @@ public class GallerySquadHistoryTest extends AppTestBase {
 		assertEquals("Defans İki", text(row, R.id.staff_player_name));
 		assertEquals("4", text(row, R.id.staff_number));
 		assertEquals("Defans", text(row, R.id.st_separator));
-		android.widget.ImageView face = (android.widget.ImageView) row.findViewById(R.id.staff_player_pic);
-		android.widget.ImageView flag = (android.widget.ImageView) row.findViewById(R.id.staff_player_flag);
+		ImageView face = (ImageView) row.findViewById(R.id.staff_player_pic);
+		ImageView flag = (ImageView) row.findViewById(R.id.staff_player_flag);
 		waitFor(() -> face.getDrawable() != null && flag.getDrawable() != null);
 		lv.performItemClick(row, 1, 1);
 		footballerActivity player = follow(staff, footballerActivity.class);
@@ -61,11 +65,11 @@ public class GallerySquadHistoryTest extends AppTestBase {
 		assertEquals(4, pictures.getAdapter().getCount());
 		pictures.performItemClick(null, 2, 2);
 		Dialog d = ShadowDialog.getLatestDialog();
-		android.widget.ImageView big = (android.widget.ImageView) d.findViewById(R.id.fot_picture);
+		ImageView big = (ImageView) d.findViewById(R.id.fot_picture);
 		waitFor(() -> big.getDrawable() != null);
 		d.findViewById(R.id.set_wallpaper).performClick();
-		assertEquals("Başarıyla Ayarlandı", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		assertEquals(((android.graphics.drawable.BitmapDrawable) big.getDrawable()).getBitmap(), DeviceWallpaper.wallpaper);
+		assertEquals("Başarıyla Ayarlandı", ShadowToast.getTextOfLatestToast());
+		assertEquals(((BitmapDrawable) big.getDrawable()).getBitmap(), DeviceWallpaper.wallpaper);
 	}
 
 	@Test

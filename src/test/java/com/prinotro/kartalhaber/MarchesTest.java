@@ -1,6 +1,7 @@
 package com.prinotro.kartalhaber;
 
 import static com.prinotro.kartalhaber.NewsTest.text;
+import static com.prinotro.kartalhaber.WritersTableFixtureTest.background;
 import static com.prinotro.kartalhaber.WritersTableFixtureTest.loaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,10 +69,6 @@ public class MarchesTest extends AppTestBase {
 	@Test
 	public void theListOpensAMarchWithItsNameAndText() throws Exception {
 		assertTrue(text(openMarch(), R.id.sound_content).startsWith("Kara Kartal sözleri"));
-	}
-
-	static int background(View v) {
-		return shadowOf(v.getBackground()).getCreatedFromResId();
 	}
 
 	@Test

@@ -27,6 +27,10 @@ public class WritersTableFixtureTest extends AppTestBase {
 		return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
 	}
 
+	static int background(View v) {
+		return shadowOf(v.getBackground()).getCreatedFromResId();
+	}
+
 	@Test
 	public void writersListAndAWritersTexts() throws Exception {
 		writersActivity writers = fromHome(R.id.main_writers_button, writersActivity.class);
@@ -62,9 +66,9 @@ public class WritersTableFixtureTest extends AppTestBase {
 		assertEquals(R.drawable.besiktas, drawableOf(first.findViewById(R.id.team_logo)));
 		assertEquals(R.drawable.keep, drawableOf(first.findViewById(R.id.team_status_image)));
 		assertEquals(R.drawable.up, drawableOf(lv.getAdapter().getView(1, null, lv).findViewById(R.id.team_status_image)));
-		assertEquals(R.drawable.puan_bg, shadowOf(first.getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.puan_bg_4, shadowOf(lv.getAdapter().getView(3, null, lv).getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.puan_bg_16_18, shadowOf(lv.getAdapter().getView(17, null, lv).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.puan_bg, background(first));
+		assertEquals(R.drawable.puan_bg_4, background(lv.getAdapter().getView(3, null, lv)));
+		assertEquals(R.drawable.puan_bg_16_18, background(lv.getAdapter().getView(17, null, lv)));
 	}
 
 	@Test
