@@ -111,8 +111,7 @@ public class postCommentDialog extends Dialog implements View.OnClickListener {
 	         nameValuePairs.add(new BasicNameValuePair("ad", s_name));
 	         nameValuePairs.add(new BasicNameValuePair("baslik", s_title));
 	         nameValuePairs.add(new BasicNameValuePair("yorm", s_text));
-	         // No charset is passed, so the form is encoded with the library's default charset.
-	         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+	         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 	
 	         HttpResponse response = httpclient.execute(httppost);
 	         s_response = EntityUtils.toString(response.getEntity());
