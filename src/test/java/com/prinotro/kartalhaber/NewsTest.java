@@ -144,7 +144,7 @@ public class NewsTest extends AppTestBase {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.post_c_name)).setText("Ali");
 		((EditText) d.findViewById(R.id.post_c_title)).setText("Tebrikler");
-		((EditText) d.findViewById(R.id.post_c_comment)).setText("Şahane, ılık ve güzel bir haber.");
+		((EditText) d.findViewById(R.id.post_c_comment)).setText("Şahane, görülmemiş bir ağaç ılığı.");
 		d.findViewById(R.id.post_c_send).performClick();
 		assertEquals("Herbir alan en az 4 karakter içermelidir", ShadowToast.getTextOfLatestToast());
 		((EditText) d.findViewById(R.id.post_c_name)).setText("Ali Veli");
@@ -155,6 +155,6 @@ public class NewsTest extends AppTestBase {
 		c.findViewById(R.id.top_refreshImage).performClick();
 		waitFor(() -> lv.getAdapter().getCount() == 4);
 		assertEquals("Tebrikler", comment(lv, 0).GetTitle());
-		assertEquals("Şahane, ılık ve güzel bir haber.", comment(lv, 0).GetComment());
+		assertEquals("Şahane, görülmemiş bir ağaç ılığı.", comment(lv, 0).GetComment());
 	}
 }
