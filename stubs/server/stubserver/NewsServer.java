@@ -119,12 +119,15 @@ public class NewsServer {
 			String path = ex.getRequestURI().getPath();
 			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 			loadSettings();
+			Thread.sleep(Long.parseLong(settings.getProperty("delay", "0")));
 			if (host.equals("www.connectivity-check.example")) {
 				send(ex, Integer.parseInt(settings.getProperty("connectivity")), "text/plain", "ok");
 			} else if (host.equals("nitv.digiturk.com.tr")) {
 				send(ex, 200, "application/json", "{\"curr_week\": " + settings.getProperty("curr_week") + "}");
 			} else if (host.equals("www.news-portal.example")) {
 				send(ex, 200, "text/html", vote(path, ex.getRemoteAddress().getAddress().getHostAddress()));
+			} else if (!path.equals("/") && settings.getProperty("down", "").contains(path)) {
+				send(ex, 503, "text/plain", "down");
 			} else if (path.equals("/comments/post") && ex.getRequestMethod().equals("POST")) {
 				String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 				send(ex, 200, "text/html", postComment(query(body)));
@@ -484,7 +487,7 @@ public class NewsServer {
 				big.append(BASE).append("/img/player/").append(s[3]).append('-').append(i).append(".png,");
 				small.append(BASE).append("/img/player/th/").append(s[3]).append('-').append(i).append(".png,");
 			}
-			el(b, "Biyografi", s[11]); el(b, "Resimler", big + " "); el(b, "KucukResimler", small + " ");
+			el(b, "Biyografi", s[11]); el(b, "Resimler", big.toString()); el(b, "KucukResimler", small.toString());
 			b.append("</oyuncu>\n");
 		}
 		return b.append("</Futbolcu>").toString();

@@ -216,6 +216,8 @@ public class commentsActivity extends baseActivity
                 currentPage = currentPage +1;
                 URL = _ctx.getString(R.string.bjk_comments_xml) + selectedItem.GetLink()+"&p="+Integer.toString(currentPage);
                 ArrayList<comments> newItems = xmlParse.setCommentXML(URL);
+                // A copy, so the list the shown adapter reads is not changed off the UI thread.
+                commentsList = new ArrayList<comments>(commentsList);
                 commentsList.addAll(newItems);
                 // The first visible row is recorded here. Replacing the adapter scrolls back to
                 // the top, and onPostExecute restores the position one row further down.
@@ -252,8 +254,8 @@ public class commentsActivity extends baseActivity
     }
 	
 	/**
-	 * Discards paging, reloads page 1 and recomputes totalPage. The old list is cleared before the
-	 * new fetch.
+	 * Discards paging, reloads page 1 and recomputes totalPage. The old list is dropped, not
+	 * cleared, so the shown one stays whole until the new adapter replaces it.
 	 */
 	class refreshThread  extends Thread
 	{
@@ -278,7 +280,7 @@ public class commentsActivity extends baseActivity
             {
             	currentPage = 1;
             	if (commentsList != null)
-            		commentsList.clear();
+            		commentsList = new ArrayList<comments>();
         		String ur = _ctx.getString(R.string.bjk_comments_xml) +selectedItem.GetLink() + "&p=" + Integer.toString(currentPage);
 		        commentsList = xmlParse.setCommentXML(ur);
             	// An empty first response gets one retry. If both are empty, cla keeps its
@@ -297,6 +299,8 @@ public class commentsActivity extends baseActivity
             public void run() {
             	if(cla!=null)
             		lv.setAdapter(cla);        		        		
+            	// Paging starts again at page 1, so older comments can be loaded again.
+            	fButton.setVisibility(currentPage>=totalPage ? View.GONE : View.VISIBLE);
                 if (isRunning && pDialogRefreshAllComments != null && pDialogRefreshAllComments.isShowing()) 
                 {
                 	try

@@ -91,7 +91,7 @@ public class competitionInfoActivity extends baseActivity {
 				startActivity(intent);
 				finish();
 
-			} else if (v == right) {
+			} else if (v == right && squadAdater != null) {
 				squad_team_name.setText(mc.GetVisitorTeamName());
 				String filterString = "2";
 				right.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class competitionInfoActivity extends baseActivity {
 				squadAdater.notifyDataSetChanged();
 				squadListV.setAdapter(squadAdater);
 
-			} else if (v == left) {
+			} else if (v == left && squadAdater != null) {
 				squad_team_name.setText(mc.GetHomeTeamName());
 				String filterString = "1";
 				left.setVisibility(View.GONE);

@@ -202,13 +202,15 @@ public class fixtureActivity extends baseActivity{
 		updateFixtureService._week = index;
 		String link = getString(R.string.fixture_xml_url)+index;
 		// Runs on the pageSlider thread; an empty or null result gets one retry, and faa is
-		// replaced only when a non-empty list arrives.
+		// dropped when no list arrives, so the page is not filled with another week.
 		list = jsonParse.setFixtureJson(link);
 		if(list == null || list.size()==0){
 			list = jsonParse.setFixtureJson(link);
 		}
 		if(list != null && list.size() != 0)
 			faa = new fixtureLVArrayAdapter(_ctx, R.layout.fixture_list_row, list);
+		else
+			faa = null;
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public class galleryActiviy extends baseActivity implements View.OnClickListener
 	private Button _btn;
 	private ProgressBar _pb;
 	/**
-	 * Shows the progress bar and the wallpaper button. Nothing in this class hides them again.
+	 * Shows the progress bar and the wallpaper button; the bar hides once the picture is loaded.
 	 */
 	Runnable onPreExecute = new Runnable() {
 
@@ -55,10 +55,20 @@ public class galleryActiviy extends baseActivity implements View.OnClickListener
 			// Position 5 gives the base string followed by "5.jpg".
 			_aq.id(_imageView).image(
 					_ctx.getString(R.string.bjk_gallery_xml) + position + ".jpg");
-			// Loaded a second time as a Bitmap for the wallpaper button. It keeps the most
-			// recently clicked picture.
-			_bmp = bitmapParser.returnBitmap(
-					_ctx.getString(R.string.bjk_gallery_xml) + position + ".jpg");
+			// Loaded a second time as a Bitmap for the wallpaper button, off the UI thread. It
+			// keeps the most recently clicked picture.
+			final int pos = position;
+			new Thread() {
+				public void run() {
+					_bmp = bitmapParser.returnBitmap(
+							_ctx.getString(R.string.bjk_gallery_xml) + pos + ".jpg");
+					runOnUiThread(new Runnable() {
+						public void run() {
+							_pb.setVisibility(View.GONE);
+						}
+					});
+				}
+			}.start();
 		}
 	};
 

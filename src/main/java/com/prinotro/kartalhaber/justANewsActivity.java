@@ -249,7 +249,8 @@ public class justANewsActivity extends baseActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			
-			if (_isRunning && pDialogRefresh != null && pDialogRefresh.isShowing()){
+			// Dismissed also when the screen was paused meanwhile, unless it is closing.
+			if (!isFinishing() && pDialogRefresh != null && pDialogRefresh.isShowing()){
 				try 
 				{
 					pDialogRefresh.dismiss();

@@ -199,8 +199,9 @@ public class mainActivity extends baseActivity {
 			public void run() {
 
 				// Uygulama çalışıyorsa sunucu sonucu değerlendiriliyor
-				// ve uygulama yeni sınıfa aktarılıyor.
-				if (_isRunning) {
+				// ve uygulama yeni sınıfa aktarılıyor. A splash screen the user has closed
+				// meanwhile shows no dialog and opens nothing.
+				if (_isRunning && !isFinishing()) {
 					fillViews();
 					// An update notice wins over a server message; firstMenu opens directly only
 					// when there is neither, and after the update dialog it never opens.

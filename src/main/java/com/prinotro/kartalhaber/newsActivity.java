@@ -300,7 +300,8 @@ public class newsActivity extends baseActivity {
 			// adapter takes the pages array.
 			initViews();
 
-			// The dialog is shown and dismissed only while the activity is in the foreground.
+			// The dialog is shown only while the activity is in the foreground, and dismissed
+			// unless the screen is closing.
 			if (_isRunning)
 				pDialogRefresh.show();
 		}
@@ -311,7 +312,7 @@ public class newsActivity extends baseActivity {
 		}
 
 		protected void onPostExecute(Void result) {
-			if (_isRunning) {
+			if (!isFinishing()) {
 				if (pDialogRefresh != null && pDialogRefresh.isShowing()) {
 					pDialogRefresh.dismiss();
 				}

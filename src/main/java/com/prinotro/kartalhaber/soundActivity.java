@@ -34,6 +34,7 @@ import com.prinotro.kartalhaber.model.ActionItem;
 import com.prinotro.kartalhaber.model.BjkSound;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Screen for one sound item: streams it, seeks, and offers download, set-as-ringtone and share
@@ -50,8 +51,8 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 	public ImageView top_refreshImage;
 	
 	/**
-	 * Static, so it outlives this instance, but initViews replaces it with a new player on every
-	 * creation.
+	 * Static, so it outlives this instance, but initViews releases it and makes a new player on
+	 * every creation.
 	 */
 	public static MediaPlayer mediaPlayer;
 	private TextView loading;
@@ -156,6 +157,7 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 		seekBarProgress.setMax(99);
 		seekBarProgress.setOnTouchListener(this);
 		
+		if (mediaPlayer != null) mediaPlayer.release();
 		mediaPlayer 		= new MediaPlayer();
 		addAction 			= new ActionItem();
 		accAction			= new ActionItem();
@@ -205,7 +207,7 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 						// the user is asked to download it first.
 						File f = new File("/sdcard/1903Haber/Marşlar/"+selectedItem.GetName()+".mp3");
 						if(f.exists()) {
-							String path = "sdcard/1903Haber/Marşlar";
+							String path = "/sdcard/1903Haber/Marşlar/";
 							String filename = selectedItem.GetName() + ".mp3";
 							
 							sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+ path + filename)));
@@ -390,6 +392,7 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
                     }
                 	
                 }
+                c.close();
             }
            
         }
@@ -533,6 +536,8 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 	public class clickplay extends AsyncTask<String, Void, Void>{
 		
 		private ProgressDialog pDialogRefresh;
+		/** Set when the stream could not be read, so there is nothing to start. */
+		private boolean failed;
 		
 		protected void onPreExecute(){
 			// 0 is View.VISIBLE.
@@ -547,6 +552,11 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 				mediaPlayer.prepare();
 				
 				
+			} catch (IOException e) {
+				// The player goes back to idle, so the next tap can try again.
+				e.printStackTrace();
+				mediaPlayer.reset();
+				failed = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -554,6 +564,11 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 		}
 		
 		protected void onPostExecute(Void result){
+			if (failed) {
+				pLoading.setVisibility(8);
+				loading.setVisibility(8);
+				return;
+			}
 					
 			// Read after prepare; the seek and progress math divide by this value.
 			mediaFileLengthInMilliseconds = mediaPlayer.getDuration();

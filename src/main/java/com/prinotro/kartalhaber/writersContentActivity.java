@@ -151,7 +151,9 @@ public class writersContentActivity extends baseActivity {
 						R.layout.sdrawer_listview_row, al);
 		}
 		// IF USER DIDN'T SELECT A ITEM FROM LISTVIEW.
-		if (selectedItemIndex == 1000) {
+		if (textList.size() == 0) {
+			// No texts: the shown date, title and text stay empty.
+		} else if (selectedItemIndex == 1000) {
 			// 1000 marks that no item has been selected yet.
 			_spubdate = textList.get(0).GetPubDate();
 			_stitle = textList.get(0).GetTitle();

@@ -58,6 +58,12 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Waits until a dialog shown after the given one has been dismissed again: a load has ended. */
+	public static void waitForDialogAfter(android.app.Dialog before) throws InterruptedException {
+		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+				&& !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	/** Starts an activity as Android does and brings it to the foreground. */
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
 		ActivityController<T> c = Robolectric.buildActivity(type, intent);

@@ -96,6 +96,7 @@ public class BackgroundTest extends AppTestBase {
 		assertEquals(1, db.updateNewsID(it));
 		db.deleteContact(it);
 		assertEquals(2, db.getNewsIDCount());
+		assertNull(db.getNewsID(3));
 		assertEquals("101", db.getNewsID(firstRow).GetNEWSid());
 		db.Reset();
 		assertEquals(0, db.getNewsIDCount());

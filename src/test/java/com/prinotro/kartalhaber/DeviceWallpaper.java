@@ -10,7 +10,8 @@ import org.robolectric.annotation.Resetter;
 /**
  * The host's wallpaper service. Robolectric's own shadow cannot load on android-all 15 (it names
  * android.app.wallpaper.WallpaperDescription, which that jar lacks), so this one stands in: it
- * keeps the bitmap it is given, as the device's wallpaper.
+ * keeps the bitmap it is given, as the device's wallpaper, and like the device it fails on no
+ * bitmap at all.
  */
 @Implements(WallpaperManager.class)
 public class DeviceWallpaper {
@@ -19,7 +20,7 @@ public class DeviceWallpaper {
 
 	@Implementation
 	protected void setBitmap(Bitmap p_bitmap) {
-		wallpaper = p_bitmap;
+		wallpaper = java.util.Objects.requireNonNull(p_bitmap);
 	}
 
 	@Resetter

@@ -5,6 +5,7 @@ import static com.prinotro.kartalhaber.WritersTableFixtureTest.background;
 import static com.prinotro.kartalhaber.WritersTableFixtureTest.drawableOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,13 +60,30 @@ public class FixtureAndMatchTest extends AppTestBase {
 		return fromHome(R.id.main_fixture_button, fixtureActivity.class);
 	}
 
-	/** Week 5's list, once it is shown. */
-	static ListView shownWeek(fixtureActivity fixture) throws Exception {
+	/** The list of the fixture's page for the given week. */
+	static ListView page(fixtureActivity fixture, int week) throws Exception {
 		java.lang.reflect.Field f = fixtureActivity.class.getDeclaredField("vpListView");
 		f.setAccessible(true);
-		ListView lv = ((ListView[]) f.get(fixture))[4];
+		return ((ListView[]) f.get(fixture))[week - 1];
+	}
+
+	/** Week 5's list, once it is shown. */
+	static ListView shownWeek(fixtureActivity fixture) throws Exception {
+		ListView lv = page(fixture, 5);
 		waitFor(() -> lv.getAdapter() != null);
 		return lv;
+	}
+
+	@Test
+	public void aWeekThatFailsToLoadShowsNoOtherWeek() throws Exception {
+		fixtureActivity fixture = week5();
+		shownWeek(fixture);
+		serverSettings("down=/fixture.json");
+		android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		fixture.findViewById(R.id.fx_imageRight_arrow).performClick();
+		waitForDialogAfter(before);
+		assertEquals("6. Hafta", text(fixture, R.id.fx_this_week));
+		assertNull(page(fixture, 6).getAdapter());
 	}
 
 	static View row(ListView lv, int position) {
@@ -113,6 +131,25 @@ public class FixtureAndMatchTest extends AppTestBase {
 		waitFor(() -> lv.getAdapter() != shown);
 		service.destroy();
 		assertEquals("40'", text(row(lv, 4), R.id.fx_dakika));
+	}
+
+	@Test
+	public void aWeekOfAnyLengthShowsOneDateHeaderADay() {
+		for (int size : new int[] { 8, 10 }) {
+			ArrayList<Competition> week = new ArrayList<Competition>();
+			for (int i = 0; i < size; i++) {
+				Competition c = new Competition();
+				c.SetDate(i < 2 ? "12.09.2026" : "13.09.2026");
+				c.SetHomeTeamName("Beşiktaş");
+				c.SetVisitorTeamName("Galatasaray");
+				c.SetStartTime("19:00");
+				week.add(c);
+			}
+			fixtureLVArrayAdapter a = new fixtureLVArrayAdapter(RuntimeEnvironment.getApplication(), R.layout.fixture_list_row, week);
+			ListView lv = new ListView(RuntimeEnvironment.getApplication());
+			assertEquals(View.VISIBLE, a.getView(2, null, lv).findViewById(R.id.fx_separator).getVisibility());
+			assertEquals(View.GONE, a.getView(size - 1, null, lv).findViewById(R.id.fx_separator).getVisibility());
+		}
 	}
 
 	@Test
@@ -186,6 +223,17 @@ public class FixtureAndMatchTest extends AppTestBase {
 	}
 
 	@Test
+	public void aPlayedMatchWithoutItsSquadsKeepsTheSquadTabEmpty() throws Exception {
+		fixtureActivity fixture = week5();
+		competitionInfoActivity match = openMatch(fixture, shownWeek(fixture), 0);
+		assertTrue(match.findViewById(R.id.comp_squad_btn).isEnabled());
+		match.findViewById(R.id.comp_squad_btn).performClick();
+		match.findViewById(R.id.sq_imageRight_arrow).performClick();
+		match.findViewById(R.id.sq_imageLeft_arrow).performClick();
+		assertNull(((ListView) match.findViewById(R.id.squad_listview)).getAdapter());
+	}
+
+	@Test
 	public void aMatchNotYetPlayedShowsItsStartWithThePlaceholderAndNoTabs() throws Exception {
 		fixtureActivity fixture = week5();
 		ListView lv = shownWeek(fixture);
@@ -255,6 +303,13 @@ public class FixtureAndMatchTest extends AppTestBase {
 			assertEquals("row " + i, shown[i], v.findViewById(R.id.fx_dakika).getVisibility() == View.VISIBLE ? text(v, R.id.fx_dakika) : "");
 		}
 		assertEquals(R.drawable.fikstur_center3, background(adapter.getView(4, null, parent).findViewById(R.id.fixture_row_layout2)));
+
+		Competition unread = fixtureMatch("2", 0, -1);
+		unread.SetRealStartTime("");
+		assertEquals(0, unread.GetMinute());
+		matchInfo noStart = info("2", "Stat", "null", 0);
+		noStart.SetStartTime("");
+		assertEquals(0, noStart.GetMinute());
 	}
 
 	static matchInfo info(String status, String stadium, String ht, int minutesAgo) {

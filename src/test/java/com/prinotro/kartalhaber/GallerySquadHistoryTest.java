@@ -15,6 +15,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.prinotro.kartalhaber.dialog.footballerPictureDialog;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +35,9 @@ public class GallerySquadHistoryTest extends AppTestBase {
 		assertEquals("Bir sorun oluştu. Tekrar deneyiniz.", ShadowToast.getTextOfLatestToast());
 		strip.performItemClick(null, 27, 27);
 		ImageView picture = (ImageView) gallery.findViewById(R.id.galleri_img);
-		waitFor(() -> picture.getDrawable() != null);
+		View spinner = gallery.findViewById(R.id.gl_p_b);
+		assertEquals(View.VISIBLE, spinner.getVisibility());
+		waitFor(() -> picture.getDrawable() != null && spinner.getVisibility() == View.GONE);
 		gallery.findViewById(R.id.set_wallpaper_g).performClick();
 		assertEquals("Başarıyla Ayarlandı", ShadowToast.getTextOfLatestToast());
 		assertNotNull(DeviceWallpaper.wallpaper);
@@ -70,6 +74,11 @@ public class GallerySquadHistoryTest extends AppTestBase {
 		d.findViewById(R.id.set_wallpaper).performClick();
 		assertEquals("Başarıyla Ayarlandı", ShadowToast.getTextOfLatestToast());
 		assertEquals(((BitmapDrawable) big.getDrawable()).getBitmap(), DeviceWallpaper.wallpaper);
+
+		Dialog missing = new footballerPictureDialog(player, "http://localhost/img/none", player);
+		waitFor(() -> missing.findViewById(R.id.set_wallpaper).hasOnClickListeners());
+		missing.findViewById(R.id.set_wallpaper).performClick();
+		assertEquals("Bir sorun oluştu. Tekrar deneyiniz.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

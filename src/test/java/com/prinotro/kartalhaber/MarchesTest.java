@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -69,6 +70,20 @@ public class MarchesTest extends AppTestBase {
 	@Test
 	public void theListOpensAMarchWithItsNameAndText() throws Exception {
 		assertTrue(text(openMarch(), R.id.sound_content).startsWith("Kara Kartal sözleri"));
+		MediaPlayer first = soundActivity.mediaPlayer;
+		openMarch();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+	}
+
+	@Test
+	public void aMarchThatCannotBeStreamedStaysStopped() throws Exception {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("http://localhost/audio/2.mp3"), new java.io.IOException("no stream"));
+		soundActivity march = openMarch();
+		View play = march.findViewById(R.id.sound_play_btn);
+		play.performClick();
+		waitFor(() -> march.findViewById(R.id.sound_loading).getVisibility() == View.GONE);
+		assertEquals(R.drawable.btn_player_play, background(play));
+		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(soundActivity.mediaPlayer).getState());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.prinotro.kartalhaber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -84,7 +85,10 @@ public class NewsTest extends AppTestBase {
 		assertEquals(size - 0.5f * density, content.getTextSize(), 0.01);
 		content.setText("");
 		item.findViewById(R.id.top_refreshImage).performClick();
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(item);
 		waitFor(() -> content.getText().length() > 0);
+		assertFalse("the spinner goes when the refresh ends, though the screen paused", spinner.isShowing());
 		assertEquals(item.currentItem.GetContent(), content.getText().toString());
 	}
 
@@ -128,12 +132,19 @@ public class NewsTest extends AppTestBase {
 		String likes = comment(lv, 0).GetLike();
 		View row = lv.getAdapter().getView(0, null, lv);
 		row.findViewById(R.id.comm_ok_vote_pic).performClick();
-		assertEquals("Oyunuz Eklendi...", ShadowToast.getTextOfLatestToast());
+		assertEquals("the vote is not sent from the UI thread", 0, ShadowToast.shownToastCount());
+		waitFor(() -> "Oyunuz Eklendi...".equals(ShadowToast.getTextOfLatestToast()));
 		row.findViewById(R.id.comm_ok_vote_pic).performClick();
-		assertEquals("Daha önce oy verdiniz...", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "Daha önce oy verdiniz...".equals(ShadowToast.getTextOfLatestToast()));
 		c.findViewById(R.id.top_refreshImage).performClick();
 		waitFor(() -> lv.getAdapter().getCount() == 12);
 		assertEquals(Integer.parseInt(likes) + 1, Integer.parseInt(comment(lv, 0).GetLike()));
+
+		serverSettings("down=/comments.xml");
+		Dialog before = ShadowDialog.getLatestDialog();
+		c.findViewById(R.id.top_refreshImage).performClick();
+		waitForDialogAfter(before);
+		assertEquals("a failed refresh keeps the comments shown", 12, lv.getAdapter().getCount());
 	}
 
 	@Test

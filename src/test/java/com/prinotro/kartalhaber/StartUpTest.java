@@ -1,6 +1,7 @@
 package com.prinotro.kartalhaber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,18 @@ public class StartUpTest extends AppTestBase {
 		assertEquals(1, config.GetAdsType());
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(checkNewsService.class.getName(), service.getComponent().getClassName());
+	}
+
+	@Test
+	public void aSplashClosedBeforeTheServerAnswersOpensNothing() throws Exception {
+		serverSettings("delay=300");
+		mainActivity splash = start(mainActivity.class, null);
+		splash.finish();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+		Thread.sleep(500);
+		waitFor(() -> true);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	static AlertDialog alertOf() throws Exception {

@@ -4,6 +4,7 @@ import static com.prinotro.kartalhaber.NewsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import com.prinotro.kartalhaber.handler.appConfigXml;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class WritersTableFixtureTest extends AppTestBase {
 
@@ -35,7 +37,7 @@ public class WritersTableFixtureTest extends AppTestBase {
 	public void writersListAndAWritersTexts() throws Exception {
 		writersActivity writers = fromHome(R.id.main_writers_button, writersActivity.class);
 		ListView lv = loaded(writers, R.id.writersList);
-		assertEquals(3, lv.getAdapter().getCount());
+		assertEquals(4, lv.getAdapter().getCount());
 		View row = lv.getAdapter().getView(1, null, lv);
 		assertEquals("Mehmet Kalem", text(row, R.id.writer_name_row_text));
 		assertEquals("Savunma sorunu", text(row, R.id.writer_title_row_text));
@@ -52,6 +54,12 @@ public class WritersTableFixtureTest extends AppTestBase {
 		assertEquals(R.drawable.handler_right_arrow, drawableOf(texts.findViewById(R.id.handle)));
 		drawer.close();
 		assertEquals(R.drawable.handler_left_arrow, drawableOf(texts.findViewById(R.id.handle)));
+
+		Dialog before = ShadowDialog.getLatestDialog();
+		lv.performItemClick(lv.getAdapter().getView(3, null, lv), 3, 3);
+		writersContentActivity none = follow(writers, writersContentActivity.class);
+		waitForDialogAfter(before);
+		assertEquals("", text(none, R.id.writer_content_Title));
 	}
 
 	@Test

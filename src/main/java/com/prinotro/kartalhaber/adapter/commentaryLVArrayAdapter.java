@@ -70,8 +70,8 @@ public class commentaryLVArrayAdapter extends ArrayAdapter<commentary> {
 			holder.time.setText(new StringBuilder().append(comment.GetMinute()).append("'").toString());
 			holder.commentary.setText(comment.GetCommentary());
 			
-			// picture is a field, so a type outside these five keeps the icon chosen for the
-			// previously bound row.
+			// A type outside these five shows no icon.
+			picture = 0;
 			if(comment.GetType().equals("0")){ 	 //İlk Dakika
 				picture = R.drawable.comm_shoes;
 			} else if (comment.GetType().equals("1")) { //Gol atmak

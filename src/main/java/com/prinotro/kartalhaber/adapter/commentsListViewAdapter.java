@@ -1,6 +1,8 @@
 package com.prinotro.kartalhaber.adapter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import com.prinotro.kartalhaber.R;
 import com.prinotro.kartalhaber.model.comments;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -114,12 +117,18 @@ public class commentsListViewAdapter extends ArrayAdapter<comments> {
 		        @Override
 		        public void onClick(View v) {  
 		        	
-		        	String url = "http://www.news-portal.example/Like-"+id+"-64077.73698555096.html"; 
-		        	try {
-						postVote(url);
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
+		        	final String url = "http://www.news-portal.example/Like-"+id+"-64077.73698555096.html"; 
+		        	// The vote goes over the network, so it runs off the UI thread.
+		        	new Thread() {
+		        		public void run() {
+		        			try {
+		        				postVote(url);
+		        			} catch (IOException e) {
+		        				e.printStackTrace();
+		        				showMessage("Lütfen daha sonra tekrar deneyiniz...");
+		        			}
+		        		}
+		        	}.start();
 		        }
 		    };
 		    
@@ -127,12 +136,18 @@ public class commentsListViewAdapter extends ArrayAdapter<comments> {
 		        @Override
 		        public void onClick(View v) {  
 		        	
-		        	String url = "http://www.news-portal.example/Unlike-"+id+"-64077.73698555096.html"; 
-		        	try {
-						postVote(url);
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
+		        	final String url = "http://www.news-portal.example/Unlike-"+id+"-64077.73698555096.html"; 
+		        	// The vote goes over the network, so it runs off the UI thread.
+		        	new Thread() {
+		        		public void run() {
+		        			try {
+		        				postVote(url);
+		        			} catch (IOException e) {
+		        				e.printStackTrace();
+		        				showMessage("Lütfen daha sonra tekrar deneyiniz...");
+		        			}
+		        		}
+		        	}.start();
 		        }
 		    };		                
 		    
@@ -145,14 +160,16 @@ public class commentsListViewAdapter extends ArrayAdapter<comments> {
 	
 	/**
 	 * Opens the vote URL, parses the page with HtmlCleaner and maps its plain text to a message.
-	 * An IOException goes back to the click handler, which only prints it, so no toast appears.
+	 * An IOException goes back to the click handler, which shows the try-again message.
 	 */
 	public void postVote(String p_url) throws IOException{
 		
 		HtmlCleaner hc = new HtmlCleaner();
 		URL url = new URL(p_url);
 		URLConnection conn = url.openConnection();
-		TagNode rootNode = hc.clean(conn.getInputStream());
+		InputStream is = conn.getInputStream();
+		TagNode rootNode = hc.clean(is);
+		is.close();
 		
 		// The whole page text must equal one of the four replies exactly; extra whitespace falls
 		// through to the default.
@@ -170,6 +187,15 @@ public class commentsListViewAdapter extends ArrayAdapter<comments> {
 			message = "Lütfen daha sonra tekrar deneyiniz...";
 		}
 		
-		Toast.makeText(ctx, message,Toast.LENGTH_SHORT).show();
+		showMessage(message);
+	}
+
+	/** Shows the message on the UI thread, where the vote thread cannot make a toast. */
+	void showMessage(final String p_message) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				Toast.makeText(ctx, p_message,Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 }

@@ -25,8 +25,8 @@ public class fixtureLVArrayAdapter extends ArrayAdapter<Competition> {
 	private LayoutInflater li;
 	public ArrayList<Competition> compList = null;
 	/**
-	 * Same-date flags: blList[i] is true when entries i and i+1 share GetStrDate. It stays all
-	 * false when the list is empty.
+	 * Same-date flags, one per entry: blList[i] is true when entries i and i+1 share GetStrDate.
+	 * It stays all false when the list is empty.
 	 */
 	private boolean[] blList = new boolean[9];
 	private int _lastPos;
@@ -191,16 +191,15 @@ public class fixtureLVArrayAdapter extends ArrayAdapter<Competition> {
 	}
 
 	/**
-	 * Compares neighbours 0-1 through 7-8, so it reads nine entries and needs at least that many.
-	 * Slot 8 is never set and stays false.
+	 * Compares each entry with the next one. The last slot has no next entry and stays false.
 	 */
 	public boolean[] compareList(ArrayList<Competition> competitions) {
 
-		boolean[] blList = new boolean[9];
+		boolean[] blList = new boolean[competitions.size()];
 		String str1;
 		String str2;
 
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < competitions.size() - 1; i++) {
 			str1 = competitions.get(i).GetStrDate();
 			str2 = competitions.get(i + 1).GetStrDate();
 

@@ -40,9 +40,8 @@ public class footballerPictureGalleryAdapter  extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		// Reports one fewer than the split entries. For example, "a,b,c" gives a count of 2, so
-		// pics[2] is never requested.
-		return pics.length-1;
+		// One cell per split entry, none when there is no picture list.
+		return pics == null ? 0 : pics.length;
 	}
 
 	@Override

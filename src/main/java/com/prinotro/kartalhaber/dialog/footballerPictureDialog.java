@@ -86,12 +86,15 @@ public class footballerPictureDialog extends Dialog implements View.OnClickListe
         	 boolean value=false;
         	 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(_ctx.getApplicationContext());
              try {
-                myWallpaperManager.setBitmap(bmp);
-                value=true;
+                // A failed download leaves bmp null; that gives the failure toast.
+                if (bmp != null) {
+                   myWallpaperManager.setBitmap(bmp);
+                   value=true;
+                }
              } catch (IOException e) {
                 e.printStackTrace();
              }
-             // True only when setBitmap returned without an IOException.
+             // True only when a bitmap was there and setBitmap returned without an IOException.
              if (value)
              {
             	 Toast.makeText(_ctx, "Başarıyla Ayarlandı", Toast.LENGTH_SHORT).show();

@@ -100,6 +100,8 @@ public class postCommentDialog extends Dialog implements View.OnClickListener {
 
 	public void postData() {
 
+	     // A new post starts without the previous post's alert.
+	     alert = null;
 	     HttpClient httpclient = new DefaultHttpClient();
 	     HttpPost httppost = new HttpPost(item.GetPostLink());
 	     try {
@@ -185,9 +187,12 @@ public class postCommentDialog extends Dialog implements View.OnClickListener {
     				}
                 }
                 
-                // alert stays null when the request failed or the response had no 'infos' div.
+                // alert stays null when the request failed or the response had no 'infos' div;
+                // then the user is told to try again.
                 if(alert!=null)
                  alert.show(); 
+                else
+                 Toast.makeText(_ctx, "Bir sorun oluştu. Tekrar deneyiniz.", Toast.LENGTH_LONG).show();
     		}
     	}
     }

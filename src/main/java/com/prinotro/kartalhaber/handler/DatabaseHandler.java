@@ -65,7 +65,9 @@ public class DatabaseHandler {
 		    	String sql = "SELECT COUNT(*) FROM " + TABLE_NEWS;
 				// COUNT(*) always yields exactly one row, so an empty table returns 0.
 				statement = dBase.compileStatement(sql);
-		        return (int)statement.simpleQueryForLong();
+				int count = (int)statement.simpleQueryForLong();
+				statement.close();
+		        return count;
 		    }
 		 
 		 
@@ -98,22 +100,24 @@ public class DatabaseHandler {
 		                
 		            } while (cursor.moveToNext());
 		        }
+		        cursor.close();
 		        return List1;
 		    }
 
 		    /**
 		     * Looks up by the row ID, not by news_id; index 1 is news_id because of the projection
-		     * order.
+		     * order. null when no row has that ID.
 		     */
 		    public Item getNewsID(int id) {
 		        Cursor cursor = dBase.query(TABLE_NEWS, new String[] { KEY_ID,
 		                KEY_NEWSID}, KEY_ID + "=?",
 		                new String[] { String.valueOf(id) }, null, null, null, null);
-		        if (cursor != null)
-		            cursor.moveToFirst();
-		        Item it=new Item();
-		       it.SetNEWSid(cursor.getString(1));
-		        		
+		        Item it = null;
+		        if (cursor.moveToFirst()) {
+		            it=new Item();
+		            it.SetNEWSid(cursor.getString(1));
+		        }
+		        cursor.close();
 		        return it;
 		    }
 		 

@@ -131,6 +131,7 @@ public class applicationController {
 					_rtn = true;
 
 				}
+				urlConn.disconnect();
 
 			} catch (MalformedURLException e1) {
 				Log.e("applicationController.isInternetConn", e1.toString());

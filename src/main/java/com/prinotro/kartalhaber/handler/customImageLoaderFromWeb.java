@@ -15,9 +15,9 @@ public class customImageLoaderFromWeb {
         Drawable d = null;
         try {
             Log.i("customImageLoaderFromWeb.customImageLoaderFromWeb", "Fetching image");
-            d = Drawable.createFromStream(
-                   (InputStream) new URL(url).getContent(),
-                                        "src");
+            InputStream is = (InputStream) new URL(url).getContent();
+            d = Drawable.createFromStream(is, "src");
+            is.close();
             Log.i("customImageLoaderFromWeb.customImageLoaderFromWeb", "Created image from stream");
         } catch (Exception e) {
             Log.i("customImageLoaderFromWeb.customImageLoaderFromWeb", "Error fetching image");

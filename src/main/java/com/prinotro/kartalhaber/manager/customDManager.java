@@ -145,10 +145,12 @@ public class customDManager {
         @Override
         protected String doInBackground(String... aurl) {
             int count;
+            File target = new File("/sdcard/1903Haber/"+folder+"/"+name+ext);
+            InputStream input = null;
+            OutputStream output = null;
             
             try {
 
-                File target = new File("/sdcard/1903Haber/"+folder+"/"+name+ext);
                 // The same containment check runs here, before any network access.
                 if (!isInsideFolder(new File("/sdcard/1903Haber"), target)) {
                     return null;
@@ -162,8 +164,8 @@ public class customDManager {
              
                 // This opens a second stream; the first connection only supplies the content
                 // length.
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(target);
+                input = new BufferedInputStream(url.openStream());
+                output = new FileOutputStream(target);
 
                 byte data[] = new byte[1024];
 
@@ -181,7 +183,12 @@ public class customDManager {
                 output.close();
                 input.close();
             } catch (Exception e) {
-            	
+            	// A download that broke off is closed and removed, so it is not reported as done.
+            	try {
+            		if (input != null) input.close();
+            		if (output != null) { output.close(); target.delete(); }
+            	} catch (IOException ex) {
+            	}
             }
             return null;
         }
@@ -192,8 +199,8 @@ public class customDManager {
 
         @Override
         protected void onPostExecute(String unused) {
-            // Success is judged only by whether the target file exists at the fixed path.
-            // Exceptions in doInBackground are swallowed and leave no other trace.
+            // Success is judged only by whether the target file exists at the fixed path; a
+            // download that failed midway has removed its partial file.
             mProgressDialog.dismiss();
             File f = new File("/sdcard/1903Haber/"+folder+"/"+name+ext);
 		    if(f.exists()){

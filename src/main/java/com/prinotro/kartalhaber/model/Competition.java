@@ -292,7 +292,8 @@ private customHashMap<String,Integer> hm = new customHashMap<String, Integer>(R.
 			cal.setTime(_baslama);
 		} catch (ParseException e) {
 			e.printStackTrace();
-			
+			// An unreadable start time gives no minute.
+			return 0;
 		}
 		
 		b_sec=cal.get(Calendar.SECOND);

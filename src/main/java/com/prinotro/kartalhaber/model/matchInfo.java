@@ -261,8 +261,7 @@ public class matchInfo {
 		else
 			_kullanilacakTime = start_ht_time;
 			
-			// suan and cal are refreshed only after a successful parse. Otherwise the previous
-			// call's values are used.
+			// suan and cal are refreshed on every call; an unreadable start time gives 0.
 			try {
 				_baslama = _formatter_min.parse(_kullanilacakTime);
 				suan = Calendar.getInstance();
@@ -270,6 +269,7 @@ public class matchInfo {
 				
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return 0;
 			}
 			
 			// Only clock fields are compared, so the day is ignored. The result is negative when

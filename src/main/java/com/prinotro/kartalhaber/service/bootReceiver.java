@@ -21,6 +21,6 @@ public class bootReceiver extends BroadcastReceiver
 		if(!o_Controller.ONorOFFService() && o_Controller.isServiceRunning(context, "com.prinotro.kartalhaber.service.checkNewsService")) context.stopService(new Intent(context, checkNewsService.class));
 		
 		Intent startServiceIntent = new Intent(context, checkNewsService.class);
-        context.startService(startServiceIntent);
+        if(o_Controller.ONorOFFService()) context.startService(startServiceIntent);
 	}
 }

@@ -24,7 +24,7 @@ public class updateFixtureService extends Service
 	private ArrayList<Competition> list;
 	public appConfigXml conf;
 	
-	private boolean value = true;
+	private volatile boolean value = true;
 	
 	/**
 	 * These links and _week are read on every pass and must be set before the matching durum is
@@ -87,10 +87,10 @@ public class updateFixtureService extends Service
 	@Override
 	public void onDestroy() 
 	{
-		updater.interrupt();
-		// The loop catches InterruptedException and carries on, so only clearing value ends it.
-		// The interrupt cuts short the current sleep.
+		// The loop catches InterruptedException and carries on, so only clearing value ends it;
+		// it is cleared first, then the interrupt cuts short the current sleep.
 		value = false;
+		updater.interrupt();
 		super.onDestroy();
 		Log.d("kartalhaber.service.updateFixtureService", "Control the fixture service has been stopped.");
 	}
