@@ -520,7 +520,8 @@ public class competitionInfoActivity extends baseActivity {
 			lv.setAdapter(da);
 		}
 
-		if (mi != null) {
+		// A match info feed that failed to parse leaves every field of mi unset: no header then.
+		if (mi != null && mi.GetStatus() != null) {
 
 			// Status "1" with details "0" shows only the placeholder, with start time and date
 			// instead of scores.

@@ -194,8 +194,12 @@ public class fixtureActivity extends baseActivity{
 
 	}
 	
+	/**
+	 * Synchronized: loads of several quickly chosen weeks run one at a time, so the last one reads
+	 * the week chosen last and its adapter is the one that fillViews ends with.
+	 */
 	@Override
-	public void defineObjects() {
+	public synchronized void defineObjects() {
 		// Example: selectedIndex 4 gives index 5, the URL fixture_xml_url + "5", and week 5 for
 		// the service.
 		int index = selectedIndex+1;

@@ -223,14 +223,22 @@ public class FixtureAndMatchTest extends AppTestBase {
 	}
 
 	@Test
-	public void aPlayedMatchWithoutItsSquadsKeepsTheSquadTabEmpty() throws Exception {
+	public void aMatchWhoseFeedsAreMissingStillOpens() throws Exception {
 		fixtureActivity fixture = week5();
-		competitionInfoActivity match = openMatch(fixture, shownWeek(fixture), 0);
+		ListView lv = shownWeek(fixture);
+		competitionInfoActivity match = openMatch(fixture, lv, 0);
 		assertTrue(match.findViewById(R.id.comp_squad_btn).isEnabled());
 		match.findViewById(R.id.comp_squad_btn).performClick();
 		match.findViewById(R.id.sq_imageRight_arrow).performClick();
 		match.findViewById(R.id.sq_imageLeft_arrow).performClick();
 		assertNull(((ListView) match.findViewById(R.id.squad_listview)).getAdapter());
+
+		serverSettings("down=/match/info.json");
+		match = openMatch(fixture, lv, 4);
+		waitFor(() -> true);
+		assertEquals("Beşiktaş", text(match, R.id.comp_team_name2));
+		for (int tab : TABS)
+			assertFalse(match.findViewById(tab).isEnabled());
 	}
 
 	@Test
