@@ -34,7 +34,6 @@ import com.prinotro.kartalhaber.model.ActionItem;
 import com.prinotro.kartalhaber.model.BjkSound;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Screen for one sound item: streams it, seeks, and offers download, set-as-ringtone and share
@@ -552,13 +551,15 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 				mediaPlayer.prepare();
 				
 				
-			} catch (IOException e) {
-				// The player goes back to idle, so the next tap can try again.
+			} catch (IllegalStateException e) {
+				// Not idle: the march is already loaded, and onPostExecute pauses or resumes it.
+				e.printStackTrace();
+			} catch (Exception e) {
+				// The stream could not be read: the player goes back to idle, so the next tap
+				// can try again.
 				e.printStackTrace();
 				mediaPlayer.reset();
 				failed = true;
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 			return null;
 		}
