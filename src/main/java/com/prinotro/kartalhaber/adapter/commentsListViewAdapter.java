@@ -117,18 +117,8 @@ public class commentsListViewAdapter extends ArrayAdapter<comments> {
 		        @Override
 		        public void onClick(View v) {  
 		        	
-		        	final String url = "http://www.news-portal.example/Like-"+id+"-64077.73698555096.html"; 
-		        	// The vote goes over the network, so it runs off the UI thread.
-		        	new Thread() {
-		        		public void run() {
-		        			try {
-		        				postVote(url);
-		        			} catch (IOException e) {
-		        				e.printStackTrace();
-		        				showMessage("Lütfen daha sonra tekrar deneyiniz...");
-		        			}
-		        		}
-		        	}.start();
+		        	String url = "http://www.news-portal.example/Like-"+id+"-64077.73698555096.html"; 
+		        	sendVote(url);
 		        }
 		    };
 		    
@@ -136,18 +126,8 @@ public class commentsListViewAdapter extends ArrayAdapter<comments> {
 		        @Override
 		        public void onClick(View v) {  
 		        	
-		        	final String url = "http://www.news-portal.example/Unlike-"+id+"-64077.73698555096.html"; 
-		        	// The vote goes over the network, so it runs off the UI thread.
-		        	new Thread() {
-		        		public void run() {
-		        			try {
-		        				postVote(url);
-		        			} catch (IOException e) {
-		        				e.printStackTrace();
-		        				showMessage("Lütfen daha sonra tekrar deneyiniz...");
-		        			}
-		        		}
-		        	}.start();
+		        	String url = "http://www.news-portal.example/Unlike-"+id+"-64077.73698555096.html"; 
+		        	sendVote(url);
 		        }
 		    };		                
 		    
@@ -159,8 +139,25 @@ public class commentsListViewAdapter extends ArrayAdapter<comments> {
 	}
 	
 	/**
+	 * Sends the vote on a thread of its own, since it goes over the network; a failure shows the
+	 * try-again message.
+	 */
+	void sendVote(final String p_url) {
+		new Thread() {
+			public void run() {
+				try {
+					postVote(p_url);
+				} catch (IOException e) {
+					e.printStackTrace();
+					showMessage("Lütfen daha sonra tekrar deneyiniz...");
+				}
+			}
+		}.start();
+	}
+
+	/**
 	 * Opens the vote URL, parses the page with HtmlCleaner and maps its plain text to a message.
-	 * An IOException goes back to the click handler, which shows the try-again message.
+	 * An IOException goes back to sendVote, which shows the try-again message.
 	 */
 	public void postVote(String p_url) throws IOException{
 		
