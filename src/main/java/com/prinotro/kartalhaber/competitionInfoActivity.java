@@ -238,8 +238,7 @@ public class competitionInfoActivity extends baseActivity {
 		fixtureMatchReceiver = new updatefixtureMatchReceiver();
 		// The action must match the one used by the broadcasts meant for this screen, or onReceive
 		// never runs.
-		dataFilter = new IntentFilter(
-				"com.prinotro.kartalhaber.competitionInfoActivity");
+		dataFilter = new IntentFilter(updateFixtureService.data_string2);
 
 		// Without a connection only the alert is shown and nothing is loaded.
 		if (o_Controller.isInternetConn()) {

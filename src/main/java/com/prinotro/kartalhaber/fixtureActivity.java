@@ -69,7 +69,7 @@ public class fixtureActivity extends baseActivity{
 		currentWeek = o_Controller.GetCurrentWeek();
 		selectedIndex =currentWeek-1;
 		o_Controller = new applicationController(_ctx);
-		dataFilter = new IntentFilter("com.prinotro.kartalhaber.FIXTURE");
+		dataFilter = new IntentFilter(updateFixtureService.data_string);
 		fixtureReceiver = new updateFixtureReceiver();
 		if(!o_Controller.isInternetConn())
 			ShowAlert(getString(R.string.network_control_dialog_title), getString(R.string.network_control_dialog_message), true

@@ -80,7 +80,7 @@ public class mainActivity extends baseActivity {
 		// Coming back to the foreground also removes the notification with this fixed id.
 		_isRunning = true;
 		((NotificationManager) getSystemService(NOTIFICATION_SERVICE))
-				.cancel(5645729);
+				.cancel(checkNewsService.NOTIFICATION_ID);
 	}
 
 	/**

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.prinotro.kartalhaber.adapter.customViewPagerAdapter;
 import com.prinotro.kartalhaber.adapter.mainlistArrayAdapter;
 import com.prinotro.kartalhaber.handler.appConfigXml;
+import com.prinotro.kartalhaber.service.checkNewsService;
 import com.androidquery.AQuery;
 
 /**
@@ -102,7 +103,7 @@ public class newsActivity extends baseActivity {
 		_isRunning = true;
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Clears this notification id every time the screen comes back to the foreground.
-		manager.cancel(5645729);
+		manager.cancel(checkNewsService.NOTIFICATION_ID);
 		
 	}
 

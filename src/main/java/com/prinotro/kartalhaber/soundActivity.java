@@ -540,8 +540,8 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 		
 		protected void onPreExecute(){
 			// 0 is View.VISIBLE.
-			pLoading.setVisibility(0);
-			loading.setVisibility(0);								
+			pLoading.setVisibility(View.VISIBLE);
+			loading.setVisibility(View.VISIBLE);								
 		}
 
 		@Override
@@ -566,8 +566,8 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 		
 		protected void onPostExecute(Void result){
 			if (failed) {
-				pLoading.setVisibility(8);
-				loading.setVisibility(8);
+				pLoading.setVisibility(View.GONE);
+				loading.setVisibility(View.GONE);
 				return;
 			}
 					
@@ -576,8 +576,8 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 			if(!mediaPlayer.isPlaying()){
 				
 				// 8 is View.GONE.
-				pLoading.setVisibility(8);
-				loading.setVisibility(8);
+				pLoading.setVisibility(View.GONE);
+				loading.setVisibility(View.GONE);
 				
 				mediaPlayer.start();
 				_playBtn.setBackgroundResource(R.drawable.btn_player_pause);
@@ -585,8 +585,8 @@ public class soundActivity extends baseActivity  implements View.OnTouchListener
 			else {
 				mediaPlayer.pause();
 				_playBtn.setBackgroundResource(R.drawable.btn_player_play);
-				pLoading.setVisibility(8);
-				loading.setVisibility(8);
+				pLoading.setVisibility(View.GONE);
+				loading.setVisibility(View.GONE);
 			}
 			
 			// Starts the one-second progress loop.

@@ -87,7 +87,7 @@ public class SettingsDialog extends Dialog implements SeekBar.OnSeekBarChangeLis
 				SaveNotifyCheckTime();
 				refreshView();
 				// Duration 1 is the value of Toast.LENGTH_LONG.
-				Toast toast = Toast.makeText(_context, "Ayarlar uygulama yeniden başlatıldıktan sonra aktif olacaktır...", 1);
+				Toast toast = Toast.makeText(_context, "Ayarlar uygulama yeniden başlatıldıktan sonra aktif olacaktır...", Toast.LENGTH_LONG);
 				toast.show();
 			}
 		}

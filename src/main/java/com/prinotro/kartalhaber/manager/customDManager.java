@@ -63,7 +63,7 @@ public class customDManager {
         
         // Both calls exist only from API 11. Older versions keep the request's default scanning
         // and notification behaviour.
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
