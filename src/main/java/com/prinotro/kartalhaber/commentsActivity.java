@@ -279,8 +279,6 @@ public class commentsActivity extends baseActivity
             public void run() 
             {
             	currentPage = 1;
-            	if (commentsList != null)
-            		commentsList = new ArrayList<comments>();
         		String ur = _ctx.getString(R.string.bjk_comments_xml) +selectedItem.GetLink() + "&p=" + Integer.toString(currentPage);
 		        commentsList = xmlParse.setCommentXML(ur);
             	// An empty first response gets one retry. If both are empty, cla keeps its

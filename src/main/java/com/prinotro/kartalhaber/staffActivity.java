@@ -95,11 +95,11 @@ public class staffActivity extends baseActivity{
 		public void onItemClick(AdapterView<?> arg0, View arg1, int positionIndex, long arg3) {
 			// positionIndex indexes myList directly, since the adapter was built from the same
 			// list.
-			String itemIndex = myList.get(positionIndex).GetLink();
+			String itemLink = myList.get(positionIndex).GetLink();
 			
 			// The link is handed over through a static field, so it must be set before the
 			// activity starts.
-			footballerActivity._url = itemIndex;
+			footballerActivity._url = itemLink;
 			
 			Intent intentActivity = new Intent(_ctx, footballerActivity.class);						
 			startActivity(intentActivity); 

@@ -118,7 +118,6 @@ public class myJsonParser {
 		// All values are read before any setter runs, so a failure returns a matchInfo with none
 		// of these fields set, never a half-filled one.
 		matchInfo mi = new matchInfo();
-		JSONArray fixtureList = new JSONArray();
 		try {
 
 			JSONObject o = jsonHandler.getJSONFromUrl(p_url);
@@ -268,7 +267,6 @@ public class myJsonParser {
 
 		teamStats ts = new teamStats();
 
-		JSONArray fixtureList = new JSONArray();
 		try {
 
 			JSONObject jo = jsonHandler.getJSONFromUrl(p_url);

@@ -15,10 +15,10 @@ public class xmlHandler {
 
 	public static Document GetXML(String p_uri) {
 
-		java.net.URL mUrl;
+		URL mUrl;
 		Document document;
 		try {
-			mUrl = new java.net.URL(p_uri);
+			mUrl = new URL(p_uri);
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// The document is only parsed; no DTD validation is done.
 			dbf.setValidating(false);

@@ -94,8 +94,7 @@ public class customDManager {
     	    	Toast toast = Toast.makeText(_ctx, p_fileName+" isimli dosya zaten mevcut!",Toast.LENGTH_LONG);
         	    toast.show();
 	        }else{
-	    			String url = p_url;
-	    			new DownloadFileAsync(p_fileName,p_ext,folder).execute(url);
+	    			new DownloadFileAsync(p_fileName,p_ext,folder).execute(p_url);
 	    	}
     }
 
