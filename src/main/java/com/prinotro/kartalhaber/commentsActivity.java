@@ -31,8 +31,8 @@ public class commentsActivity extends baseActivity
 	public static boolean isRunning = false;
 	private ArrayList<comments> commentsList;
 	private Context _ctx;
-	private Button fButton;
-	private Button sButton;
+	private Button moreButton;
+	private Button writeButton;
 	private commentsListViewAdapter cla;
 	private int currentPage=1;
 	public static Item selectedItem;
@@ -69,12 +69,12 @@ public class commentsActivity extends baseActivity
         		Intent intent = new Intent (_ctx, pointChartActivity.class);
         		startActivity(intent);
         	}
-            else if(v==fButton)
+            else if(v==moreButton)
             {
                 new loadMoreListView().start(); 
 
             }
-            else if(v==sButton)
+            else if(v==writeButton)
             {
             postCommentDialog pd = new postCommentDialog(_ctx);
             pd.show();
@@ -142,15 +142,15 @@ public class commentsActivity extends baseActivity
 		top_pointChartPage = (ImageView) findViewById(R.id.top_pointchart);
 		top_refreshImage = (ImageView) findViewById(R.id.top_refreshImage);
 		// Both buttons are built in code and become list footers in fillViews.
-		fButton = new Button(_ctx);
-		sButton = new Button(_ctx);
+		moreButton = new Button(_ctx);
+		writeButton = new Button(_ctx);
 	}
 
 	@Override
 	public void bindEvents()
 	{
-	    fButton.setOnClickListener(customClick);
-	    sButton.setOnClickListener(customClick);
+	    moreButton.setOnClickListener(customClick);
+	    writeButton.setOnClickListener(customClick);
 	    top_mainPage.setOnClickListener(customClick);
 		top_refreshImage.setOnClickListener(customClick);
 		top_fixturePage.setOnClickListener(customClick);
@@ -180,12 +180,12 @@ public class commentsActivity extends baseActivity
 		// The older-comments button is hidden on the last page. With 25 comments that is page 3,
 		// and with "0" comments it is hidden at once.
 		if(currentPage>=totalPage)
-			fButton.setVisibility(View.GONE);
-		fButton.setText("Öncekiler");
-    	sButton.setText("Yorum Yaz");
+			moreButton.setVisibility(View.GONE);
+		moreButton.setText("Öncekiler");
+    	writeButton.setText("Yorum Yaz");
         // Footers are added before setAdapter, which older ListView versions require.
-        lv.addFooterView(fButton);
-        lv.addFooterView(sButton);
+        lv.addFooterView(moreButton);
+        lv.addFooterView(writeButton);
 	   if(cla!=null)
 		    lv.setAdapter(cla);
 	}
@@ -197,7 +197,7 @@ public class commentsActivity extends baseActivity
             public void run() {
                 totalPage = Math.ceil(Double.parseDouble(selectedItem.GetCommentNumber())/10);
                 if(currentPage+1>=totalPage)
-                      fButton.setVisibility(View.GONE);
+                      moreButton.setVisibility(View.GONE);
                        
                 pDialog = new ProgressDialog(_ctx);
                 pDialog.setMessage("Yükleniyor...");
@@ -298,7 +298,7 @@ public class commentsActivity extends baseActivity
             	if(cla!=null)
             		lv.setAdapter(cla);        		        		
             	// Paging starts again at page 1, so older comments can be loaded again.
-            	fButton.setVisibility(currentPage>=totalPage ? View.GONE : View.VISIBLE);
+            	moreButton.setVisibility(currentPage>=totalPage ? View.GONE : View.VISIBLE);
                 if (isRunning && pDialogRefreshAllComments != null && pDialogRefreshAllComments.isShowing()) 
                 {
                 	try

@@ -40,7 +40,7 @@ public class writersContentActivity extends baseActivity {
 	private List<WritersText> textList;
 	private ArrayList<WritersText> al;
 	private sDrawerLVArrayAdapter adapter;
-	private Writers Item;
+	private Writers writer;
 
 	// Content body items
 	private TextView _pubDate;
@@ -134,15 +134,15 @@ public class writersContentActivity extends baseActivity {
 	// KOMPONENT.---
 	@Override
 	public void defineObjects() {
-		// Item is read right below without a null check, so the fetch for this mainValue has to
+		// writer is read right below without a null check, so the fetch for this mainValue has to
 		// return an object.
-		Item = xmlParse.setWritersContentXML(_ctx
+		writer = xmlParse.setWritersContentXML(_ctx
 				.getString(R.string.writers_content_xml_url) + mainValue);
 		aq = new AQuery(_ctx);
 		// textList supplies the shown texts and al feeds the drawer adapter; both come from
-		// Item.GetTexts().
-		textList = Item.GetTexts();
-		al = Item.GetTexts();
+		// writer.GetTexts().
+		textList = writer.GetTexts();
+		al = writer.GetTexts();
 		// A null or empty list builds no drawer adapter, so fillViews leaves the drawer list
 		// without one.
 		if (al != null) {
@@ -170,13 +170,13 @@ public class writersContentActivity extends baseActivity {
 	@Override
 	public void fillViews() {
 		// Also runs again after every drawer click, so the adapter is set anew and the image is
-		// reloaded from Item each time.
+		// reloaded from writer each time.
 		if (adapter != null) {
 			sliding_ListView.setAdapter(adapter);
 		}
 
 		// IMAGE LOADER.
-		aq.id(_image).image(Item.GetImageLink());
+		aq.id(_image).image(writer.GetImageLink());
 		_pubDate.setText(_spubdate);
 		_title.setText(_stitle);
 		_content.setText(_sText);
@@ -227,8 +227,8 @@ public class writersContentActivity extends baseActivity {
 			// The drawer row position picks which text is shown from textList.
 			selectedItemIndex = position;
 			aq = new AQuery(_ctx);
-			textList = Item.GetTexts();
-			al = Item.GetTexts();
+			textList = writer.GetTexts();
+			al = writer.GetTexts();
 			adapter = new sDrawerLVArrayAdapter(_ctx,
 					R.layout.sdrawer_listview_row, al);
 			if (selectedItemIndex == 1000) {

@@ -94,7 +94,7 @@ public class BackgroundTest extends AppTestBase {
 		Item it = new Item();
 		it.SetNEWSid("103");
 		assertEquals(1, db.updateNewsID(it));
-		db.deleteContact(it);
+		db.deleteNewsID(it);
 		assertEquals(2, db.getNewsIDCount());
 		assertNull(db.getNewsID(3));
 		assertEquals("101", db.getNewsID(firstRow).GetNEWSid());

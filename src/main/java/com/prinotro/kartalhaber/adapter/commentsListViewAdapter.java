@@ -113,7 +113,7 @@ public class commentsListViewAdapter extends ArrayAdapter<comments> {
 			// votes for the comment it shows now, not the one it showed before.
 			final String id = c.GetID();
 
-			View.OnClickListener myClickListener1 = new View.OnClickListener() {
+			View.OnClickListener likeClickListener = new View.OnClickListener() {
 		        @Override
 		        public void onClick(View v) {  
 		        	
@@ -122,7 +122,7 @@ public class commentsListViewAdapter extends ArrayAdapter<comments> {
 		        }
 		    };
 		    
-		    View.OnClickListener myClickListener2 = new View.OnClickListener() {
+		    View.OnClickListener unlikeClickListener = new View.OnClickListener() {
 		        @Override
 		        public void onClick(View v) {  
 		        	
@@ -131,8 +131,8 @@ public class commentsListViewAdapter extends ArrayAdapter<comments> {
 		        }
 		    };		                
 		    
-		    holder.like.setOnClickListener(myClickListener1);
-		    holder.unlike.setOnClickListener(myClickListener2);
+		    holder.like.setOnClickListener(likeClickListener);
+		    holder.unlike.setOnClickListener(unlikeClickListener);
 		}
 		
 		return row;

@@ -35,7 +35,7 @@ public class matchSquadLVArrayAdapter extends ArrayAdapter<matchSquad> {
 	 * Guards items and originalItems between the UI thread and the filter's worker thread.
 	 */
 	private final Object mLock = new Object();
-	private GlycaemicIndexItemFilter filter;
+	private TeamFilter filter;
 	
 	public matchSquadLVArrayAdapter(Context context, int p_resourceId, ArrayList<matchSquad> objects) {
 		super(context, p_resourceId, objects);
@@ -155,7 +155,7 @@ public class matchSquadLVArrayAdapter extends ArrayAdapter<matchSquad> {
 	@Override
 	public Filter getFilter() {
 		if (filter == null){
-			filter = new GlycaemicIndexItemFilter();
+			filter = new TeamFilter();
 		}
 		return filter;
 	}
@@ -164,7 +164,7 @@ public class matchSquadLVArrayAdapter extends ArrayAdapter<matchSquad> {
 	 * Matches rows whose GetTeam() starts with the prefix, ignoring case. Only rows from
 	 * originalItems are used, never the currently shown subset.
 	 */
-	private class GlycaemicIndexItemFilter extends Filter {
+	private class TeamFilter extends Filter {
 		@Override
 		protected FilterResults performFiltering(CharSequence prefix) {
 			FilterResults results = new FilterResults();

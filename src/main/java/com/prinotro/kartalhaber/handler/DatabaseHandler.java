@@ -84,7 +84,7 @@ public class DatabaseHandler {
 		 
 		   
 		    public List<Item> getAllNewsID() {
-		    	List<Item> List1 = new ArrayList<Item>();
+		    	List<Item> newsIDList = new ArrayList<Item>();
 		        String selectQuery = "SELECT  * FROM " + TABLE_NEWS;
 		 
 		        Cursor cursor = dBase.rawQuery(selectQuery, null);
@@ -96,12 +96,12 @@ public class DatabaseHandler {
 		            	// Index 1 is news_id, because SELECT * returns columns in onCreate order
 		            	// with ID at index 0.
 		            	it.SetNEWSid(cursor.getString(1));
-		            	List1.add(it);
+		            	newsIDList.add(it);
 		                
 		            } while (cursor.moveToNext());
 		        }
 		        cursor.close();
-		        return List1;
+		        return newsIDList;
 		    }
 
 		    /**
@@ -122,7 +122,7 @@ public class DatabaseHandler {
 		    }
 		 
 		   
-		    public void deleteContact(Item it) {
+		    public void deleteNewsID(Item it) {
 		        
 		     dBase.delete(TABLE_NEWS, KEY_NEWSID + " = ?",
 		                new String[] { String.valueOf(it.GetNEWSid()) });

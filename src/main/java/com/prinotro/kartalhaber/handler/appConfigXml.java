@@ -141,8 +141,8 @@ public class appConfigXml {
 		o_editConfig.commit();
 }	 
 
-	public void SetAdsType(int p_list){
-		o_editConfig.putInt("ads_type",p_list);
+	public void SetAdsType(int p_type){
+		o_editConfig.putInt("ads_type",p_type);
 		o_editConfig.commit();
 }	 
 
